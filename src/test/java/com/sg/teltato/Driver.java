@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.util.DataSource;
  * (tests: @Config(qualifiers = "w480dp-h320dp-land"), native graphics).
  */
 class Driver {
+	final ActivityController<GMIDlet> controller;
 	final GMIDlet activity;
 	final GCanvas view;
 	final Bitmap frame = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
@@ -34,7 +36,8 @@ class Driver {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.sg.teltato/" + f.getInt(null)),
 					new ShadowMediaPlayer.MediaInfo(1000, 0));
 		}
-		activity = Robolectric.buildActivity(GMIDlet.class).setup().get();
+		controller = Robolectric.buildActivity(GMIDlet.class).setup();
+		activity = controller.get();
 		view = GCanvas.me;
 	}
 

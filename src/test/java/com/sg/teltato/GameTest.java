@@ -30,12 +30,27 @@ public abstract class GameTest {
 		return d.frame.getPixel(x, y) & 0xffffff;
 	}
 
+	/** How many pixels of the box x0..x1-1, y0..y1-1 are within 8 steps of rgb. */
+	int count(int rgb, int x0, int y0, int x1, int y1) {
+		int n = 0;
+		for (int x = x0; x < x1; x++)
+			for (int y = y0; y < y1; y++)
+				if (near(rgb, pixel(x, y)))
+					n++;
+		return n;
+	}
+
+	static boolean near(int rgb, int p) {
+		for (int s = 0; s < 24; s += 8)
+			if (Math.abs((p >> s & 0xff) - (rgb >> s & 0xff)) > 8)
+				return false;
+		return true;
+	}
+
 	/** The frame buffer is RGB 565, so colours come back a few steps off. */
 	void assertColor(int rgb, int x, int y) {
 		int p = pixel(x, y);
-		for (int s = 0; s < 24; s += 8) {
-			if (Math.abs((p >> s & 0xff) - (rgb >> s & 0xff)) > 8)
-				org.junit.Assert.fail(String.format("pixel %d,%d is %06x, not %06x", x, y, p, rgb));
-		}
+		if (!near(rgb, p))
+			org.junit.Assert.fail(String.format("pixel %d,%d is %06x, not %06x", x, y, p, rgb));
 	}
 }
