@@ -42,14 +42,15 @@ def write(path, data):
 
 
 # ---------------------------------------------------------------- data/db.pak
-fighter = table([(300, 100, 50, 0, 0, 3, 0), (300, 100, 50, 0, 0, 3, 0),   # heroes 0, 1
-                 (200, 10, 60, 0, 20, 5, 0),                               # 2 enemy
+fighter = table([(300, 100, 60, 5, 0, 3, 0), (300, 100, 60, 5, 0, 3, 0),   # heroes 0, 1
+                 (150, 10, 80, 0, 150, 5, 0),                              # 2 enemy
                  (100, 10, 1, 0, 0, 5, 0)], 'ihhhhbb')                     # 3 NPC
 EQUIP_NAMES = ['剑', '甲', '靴', '戒']
 equip = table([('%s%d' % (EQUIP_NAMES[k % 4], k), '装备%d' % k, k % 4, 2, 1, 5, 2, 10, 5, 1, 1, 0, 2,
                 k % 4, 3, 10, k) for k in range(28)], 'ssbbbhhhhbbbbbbhb')
-consumable = table([('药%d' % k, '恢复%d' % k, 0, 50, 20, 0, 0, 0, 0, 0, 10, k) for k in range(10)],
-                   'ssbhhbbbbbhb')
+# 0-3 restore hp, 4-7 mp, 8-9 both (the HUD shows the hp and mp potions as icons 3 and 7)
+consumable = table([('药%d' % k, '恢复%d' % k, 0, 0 if 4 <= k < 8 else 50 * (k % 4 + 1),
+                     0 if k < 4 else 30 * (k % 4 + 1), 0, 0, 0, 0, 0, 10, k) for k in range(10)], 'ssbhhbbbbbhb')
 gem = table([('宝石%d' % k, '宝石%d' % k, k, 5, 5, 1, 1, 1, 20, k) for k in range(4)], 'ssbbbbbbhb')
 box = table([('宝箱0', '随机获得物品', 1, 3, 0, '0,1', '0,1', 30, 1)], 'ssbbbsshb')
 raw = table([('材料%d' % k, 10, 5, k) for k in range(10)], 'sbbb')
@@ -70,7 +71,8 @@ write('data/db.pak', pack([('fighter', fighter), ('equip', equip), ('consumable'
 # ---------------------------------------------------------------- data/ai.dat
 # if the hero is in reach attack it, else walk to it
 chase = [[255, 3, 0], [164, 5, 15], [254], [162, 5, 20, 0], [253]]
-ai = s16(2) + b''.join(s16(0) + rows16(chase) for _ in range(2))
+idle = [[160, 10]]
+ai = s16(2) + b''.join(s16(0) + rows16(a) for a in (chase, idle))
 write('data/ai.dat', ai + s16(0) + s16(0) + rows16([[0]]))
 
 # ---------------------------------------------------------------- data/effect.pak
@@ -138,14 +140,63 @@ class Scene:
         return out + s16(len(self.exp)) + b''.join(jstr(t) for t in self.exp) + s16(0) + rows16(self.arrays)
 
 
-def trial(open_next):
-    sc = Scene()
-    sc.sprite('主角', 0, 64, 200, 0, 1, 2)
-    sc.sprite('敌人', 5, 400, 200, 2, 1, 3)
-    end = [[113]] + ([[61, 1]] if open_next else []) + [[114], [96, 1]]
-    sc.event(1, -1, 'x area,600,160,40,640', 0, end)
-    return sc.entry('m0')
+def area(x, y, w, h):
+    """a trigger box x..x+w, y-h..y (left, bottom, width, height)"""
+    return 'x area,%d,%d,%d,%d' % (x + 1, y, w, h)
 
 
-write('scene/sPackage.dat', pack([('0', i8(0) + trial(True)), ('1', i8(0) + trial(False))]))
+def talk(sc, icon, side, title, words):
+    return [98, icon, side, 0, sc.s(title), sc.s(words)]
+
+
+def finish_chapter(sc, next_card):
+    """pay point for the full game, result screen, open the next card, leave the chapter"""
+    return [[110, 0], [113], [61, next_card], [114], [96, 1]]
+
+
+# trial chapter, first map: opening talk, an NPC with a choice, a sign, a skills tutorial corner,
+# one enemy, an achievement, then the second map (scene 116, which loads the help picture)
+sc = Scene()
+sc.sprite('主角', 0, 64, 200, 0, 1, 2)
+sc.sprite('敌人', 5, 400, 200, 2, 1, 3, ai=1, d=3)
+sc.sprite('村民', 6, 184, 200, 3, 1, 0, d=3)
+sc.event(0, -1, 'null', 0, [[59, k, 1] for k in range(4)] + [[89, 0, 3, 3], [89, 0, 7, 3]])
+# the skip starts after the film bars are in: an order waiting on drawing can't end while skipping
+sc.event(1, 1, 'null', 0, [[2, 1], [117, 1], talk(sc, 1, 1, '主角', '这里就是魔物出没的村子吗？'),
+                           talk(sc, 3, 0, '村民', '勇士，请帮帮我们！'), [117, 0], [2, 0], [96, 1]])
+sc.event(1, -1, 'x sprite,2', 1, [talk(sc, 3, 0, '村民', '要我帮你吗？'), [102, 0, sc.s('null'), sc.s('是,否')],
+                                  [255, sc.e('choice==0')], [100, sc.s('v10'), sc.s('1')], [81, 2, 6, 50],
+                                  [106, sc.s('村民给了你一些金币')], [247], [100, sc.s('v10'), sc.s('2')], [254]])
+sc.event(1, 2, area(260, 320, 30, 320), 0, [[78, 1, 0], [106, sc.s('前方有魔物/小心！')],
+                                             [112, sc.s('很久以前，魔物占据了这片土地，村民们一直在等待勇士的到来。'), 0, 0, -1],
+                                             [116, sc.s('移动：左下摇杆/攻击：右下按键/技能：S1至S4')], [96, 1]])
+sc.event(1, 3, area(100, 60, 60, 60), 0, [[109, 0], [96, 1]])
+sc.event(1, 4, area(470, 320, 30, 320), 0, [[60, 0], [96, 1]])
+sc.event(1, 5, area(600, 320, 40, 320), 0, [[97, 116, 80, 144, 1], [96, 1]])
+trial = sc.entry('m0')
+
+# trial chapter, second map (scene 116 loads the help pictures): help picture, an upgrade tutorial
+# corner, a save point
+sc = Scene()
+sc.sprite('主角', 0, 64, 200, 0, 1, 2)
+sc.event(1, 6, 'null', 0, [[120, 0, 90, 60], [96, 1]])
+sc.event(1, 7, area(100, 60, 60, 60), 0, [[109, 1], [96, 1]])
+sc.event(1, -1, area(300, 320, 40, 320), 1, [[107]])
+sc.event(1, 8, area(600, 320, 40, 320), 0, [[97, 112, 80, 144, 1], [96, 1]])
+trial2 = sc.entry('m0')
+
+# trial chapter, last map (scene 112 loads the full-game pay screen): the way out
+sc = Scene()
+sc.sprite('主角', 0, 64, 200, 0, 1, 2)
+sc.event(1, 9, area(600, 320, 40, 320), 0, finish_chapter(sc, 1))
+trial3 = sc.entry('m0')
+
+# chapter 1: one enemy and the way out
+sc = Scene()
+sc.sprite('主角', 0, 64, 200, 0, 1, 2)
+sc.sprite('敌人', 5, 400, 200, 2, 1, 3, d=3)
+sc.event(1, 1, area(600, 320, 40, 320), 0, finish_chapter(sc, 2))
+chapter1 = sc.entry('m0', 1)
+
+write('scene/sPackage.dat', pack([('0', i8(0) + trial), ('116', i8(0) + trial2), ('112', i8(0) + trial3), ('1', i8(0) + chapter1)]))
 write('scene/global.dat', bytes(9))
