@@ -1,14 +1,21 @@
 package com.sg.teltato;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.DataOutputStream;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the game as Play does. The game keeps its state in statics, so each test class runs in
- * its own JVM (surefire reuseForks=false) and holds one job's test.
+ * Starts the game as Play does and plays it through the Driver. The game keeps its state in
+ * statics, so each test class runs in its own JVM (surefire reuseForks=false) and holds one test.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h320dp-land")
@@ -21,9 +28,167 @@ public abstract class GameTest {
 		d = new Driver();
 	}
 
+	/**
+	 * Test code only: writes the purchase record that the game reads while the splash loads
+	 * (PPData, payMoney, doubleAtk, doubleExp), with the full game and the material exchange
+	 * bought. Call it before the first frame.
+	 */
+	void buyFullGame() throws Exception {
+		DataOutputStream out = new DataOutputStream(RuntimeEnvironment.getApplication()
+				.openFileOutput("songgeppdata_zhanshen.txt", 0));
+		out.write(new byte[] { 0, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1 });
+		out.writeShort(8);
+		out.writeBoolean(false);
+		out.writeBoolean(false);
+		out.close();
+	}
+
+	Sprite hero() {
+		return Engine.sprite[0];
+	}
+
 	/** Splash, sound on, main menu. */
 	void toMenu() throws Exception {
 		d.run("frames 22; tap 40 295; frames 3");
+	}
+
+	/** Menu, new game, slot 0, chapter select. */
+	void newGame() throws Exception {
+		toMenu();
+		d.run("tap 108 164; frames 2; tap 221 132; frames 2");
+		assertEquals(GCanvas.ST_CHOOSE, GCanvas.gameStatus);
+	}
+
+	/** Enters the highlighted chapter and waits for play. */
+	void enterChapter() throws Exception {
+		d.run("tap 390 284");
+		until(GCanvas.ST_PLAY, 200);
+	}
+
+	/** A new game in the trial chapter, with the opening talk skipped. */
+	void toTrial() throws Exception {
+		newGame();
+		enterChapter();
+		for (int i = 0; i < 60 && !Event.canSkip; i++)
+			d.frames(1);
+		d.run("press 420 50; release 420 50; frames 1");
+	}
+
+	void until(byte state, int frames) throws Exception {
+		for (int i = 0; i < frames && GCanvas.gameStatus != state; i++)
+			d.frames(1);
+		assertEquals(state, GCanvas.gameStatus);
+	}
+
+	void untilOverlay(byte overlay, int frames) throws Exception {
+		for (int i = 0; i < frames && GCanvas.systemEvent != overlay; i++)
+			d.frames(1);
+		assertEquals(overlay, GCanvas.systemEvent);
+	}
+
+	/** Holds the stick towards dx,dy until the hero's x passes toX, an overlay opens or play stops. */
+	void walk(int dx, int dy, int toX) throws Exception {
+		d.press(72, 248);
+		d.move(72 + dx, 248 + dy);
+		for (int i = 0; i < 400; i++) {
+			if (GCanvas.gameStatus != GCanvas.ST_PLAY || GCanvas.systemEvent != 0
+					|| (dx > 0 ? hero().x >= toX : dx < 0 ? hero().x <= toX : i >= toX)) {
+				d.release(72 + dx, 248 + dy);
+				return;
+			}
+			d.frames(1);
+		}
+		fail("still walking at x " + hero().x);
+	}
+
+	/** Taps through a dialogue until it closes. */
+	void closeTalk() throws Exception {
+		for (int i = 0; i < 20 && GCanvas.systemEvent == GCanvas.SYS_TALK; i++)
+			d.run("tap 240 160; frames 2");
+		assertTrue(GCanvas.systemEvent != GCanvas.SYS_TALK);
+	}
+
+	void attack() throws Exception {
+		d.run("press 438 278; frames 1; release 438 278; frames 6");
+	}
+
+	/** Trial, map 1: walks to the sign and reads it (info, scrolling text, info form). */
+	void readSign() throws Exception {
+		walk(60, 0, 300);
+		untilOverlay(GCanvas.SYS_INFO, 20);
+		d.run("frames 4; tap 240 160");
+		untilOverlay(GCanvas.SYS_TEXT, 20);
+		d.run("frames 2; tap 60 285");
+		until(GCanvas.ST_INFOFORM, 20);
+		d.run("tap 240 170");
+		until(GCanvas.ST_PLAY, 40);
+	}
+
+	/** Trial, map 1, after the sign: attacks until the enemy is down. */
+	void killEnemy() throws Exception {
+		for (int i = 0; i < 40 && Engine.sprite[1].hp > 0; i++) {
+			if (GCanvas.gameStatus == GCanvas.ST_PLAY && GCanvas.systemEvent == 0)
+				attack();
+			else
+				d.frames(1);
+		}
+		assertEquals(0, Engine.sprite[1].hp);
+	}
+
+	/** Taps x,y every 5 frames until the state is reached. */
+	void tapUntil(int x, int y, byte state) throws Exception {
+		for (int i = 0; i < 40 && GCanvas.gameStatus != state; i++)
+			d.run("tap " + x + " " + y + "; frames 5");
+		assertEquals(state, GCanvas.gameStatus);
+	}
+
+	/** Walks right through the trial's exit at x 600 into the next map. */
+	void nextMap(int rank) throws Exception {
+		walk(60, 0, 640);
+		for (int i = 0; i < 200 && (Engine.gameRank != rank || GCanvas.gameStatus != GCanvas.ST_PLAY); i++)
+			d.frames(1);
+		assertEquals(rank, Engine.gameRank);
+		assertEquals(GCanvas.ST_PLAY, GCanvas.gameStatus);
+	}
+
+	/** Trial, map 1, after the enemy: level-up screen, the achievement, then the second map. */
+	void toSecondMap() throws Exception {
+		until(GCanvas.ST_UPDATE, 40);
+		tapUntil(240, 170, GCanvas.ST_PLAY);
+		walk(60, 0, 500);
+		until(GCanvas.ST_GETACH, 40);
+		tapUntil(240, 170, GCanvas.ST_PLAY);
+		nextMap(116);
+		untilOverlay(GCanvas.SYS_HELPINFO, 20);
+		d.frames(31);
+		d.tap(240, 160);
+		untilOverlay(GCanvas.SYS_NULL, 20);
+	}
+
+	/** The whole trial up to its last map's way out: the pay screen, or paid the result. */
+	void toTrialEnd() throws Exception {
+		toTrial();
+		readSign();
+		killEnemy();
+		toSecondMap();
+		nextMap(112);
+		walk(60, 0, 640);
+		for (int i = 0; i < 60 && GCanvas.gameStatus == GCanvas.ST_PLAY; i++)
+			d.frames(1);
+	}
+
+	/** Paid: plays the trial, picks the first hero and enters chapter 1. */
+	void toChapter1() throws Exception {
+		toTrialEnd();
+		until(GCanvas.ST_BATTLERESULT, 20);
+		d.frames(90);
+		d.run("tap 260 292");
+		until(GCanvas.ST_HEROSELECT, 60);
+		d.run("tap 313 286");
+		until(GCanvas.ST_CHOOSE, 60);
+		assertEquals(1, UI.chooseIndex);
+		enterChapter();
+		assertEquals(1, Engine.bigGameRank);
 	}
 
 	int pixel(int x, int y) {
@@ -51,6 +216,6 @@ public abstract class GameTest {
 	void assertColor(int rgb, int x, int y) {
 		int p = pixel(x, y);
 		if (!near(rgb, p))
-			org.junit.Assert.fail(String.format("pixel %d,%d is %06x, not %06x", x, y, p, rgb));
+			fail(String.format("pixel %d,%d is %06x, not %06x", x, y, p, rgb));
 	}
 }

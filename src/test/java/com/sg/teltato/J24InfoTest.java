@@ -1,0 +1,19 @@
+package com.sg.teltato;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class J24InfoTest extends GameTest {
+	@Test
+	public void theSignsMessageClosesOnATapOnceItHasSlidIn() throws Exception {
+		toTrial();
+		walk(60, 0, 300);
+		untilOverlay(GCanvas.SYS_INFO, 20);
+		assertEquals(2, GCanvas.infoStr.length); // two lines, split at '/'
+		d.run("tap 240 160; frames 1"); // still sliding in
+		assertEquals(GCanvas.SYS_INFO, GCanvas.systemEvent);
+		d.run("frames 3; tap 240 160; frames 6");
+		assertEquals(GCanvas.SYS_TEXT, GCanvas.systemEvent); // the sign goes on
+	}
+}

@@ -1,0 +1,24 @@
+package com.sg.teltato;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class J25TextAreaTest extends GameTest {
+	@Test
+	public void theScrollingTextScrollsUntilSkipped() throws Exception {
+		toTrial();
+		walk(60, 0, 300);
+		untilOverlay(GCanvas.SYS_INFO, 20);
+		d.run("frames 4; tap 240 160");
+		untilOverlay(GCanvas.SYS_TEXT, 20);
+		int line = GCanvas.textIndex;
+		d.frames(5);
+		assertTrue(GCanvas.textIndex > line);
+		d.run("tap 240 160; frames 1");
+		assertEquals(GCanvas.SYS_TEXT, GCanvas.systemEvent);
+		d.run("tap 60 285; frames 2");
+		assertEquals(GCanvas.ST_INFOFORM, GCanvas.gameStatus);
+	}
+}
