@@ -51,8 +51,11 @@ equip = table([('%s%d' % (EQUIP_NAMES[k % 4], k), '装备%d' % k, k % 4, 2, 1, 5
 # 0-3 restore hp, 4-7 mp, 8-9 both (the HUD shows the hp and mp potions as icons 3 and 7)
 consumable = table([('药%d' % k, '恢复%d' % k, 0, 0 if 4 <= k < 8 else 50 * (k % 4 + 1),
                      0 if k < 4 else 30 * (k % 4 + 1), 0, 0, 0, 0, 0, 10, k) for k in range(10)], 'ssbhhbbbbbhb')
-gem = table([('宝石%d' % k, '宝石%d' % k, k, 5, 5, 1, 1, 1, 20, k) for k in range(4)], 'ssbbbbbbhb')
-box = table([('宝箱0', '随机获得物品', 1, 3, 0, '0,1', '0,1', 30, 1)], 'ssbbbsshb')
+# gem 4 is the box stone that box upgrades take
+gem = table([('宝石%d' % k, '宝石%d' % k, k, 5, 5, 1, 1, 1, 20, k) for k in range(5)], 'ssbbbbbbhb')
+# a box item's slot 4 names its loot table: box 0 upgrades to tables 1 and 2
+box = table([('宝箱%d' % k, '随机获得物品', k + 1, 2, 0, '%d,%d' % (k, k + 4), '%d,%d' % (k, k + 4), 30, 0)
+             for k in range(3)], 'ssbbbsshb')
 raw = table([('材料%d' % k, 10, 5, k) for k in range(10)], 'sbbb')
 ps = table([('被动%d' % k, k, 1, 1, 5, k) for k in range(8)], 'sbbbbb')
 iskills = table([('技能%d' % k, 5, 20, 5, 10, 2, 10, 2, 24, k % 4) for k in range(8)], 'sbhbbbhbhb')
@@ -160,7 +163,8 @@ sc = Scene()
 sc.sprite('主角', 0, 64, 200, 0, 1, 2)
 sc.sprite('敌人', 5, 400, 200, 2, 1, 3, ai=1, d=3)
 sc.sprite('村民', 6, 184, 200, 3, 1, 0, d=3)
-sc.event(0, -1, 'null', 0, [[59, k, 1] for k in range(4)] + [[89, 0, 3, 3], [89, 0, 7, 3]])
+sc.event(0, -1, 'null', 0, [[59, k, 1] for k in range(4)] + [[89, 0, 3, 3], [89, 0, 7, 3], [89, 1, 0, 1],
+                                                             [89, 3, 0, 2], [89, 3, 4, 1], [89, 4, 0, 1], [89, 2, 0, 10]])
 # the skip starts after the film bars are in: an order waiting on drawing can't end while skipping
 sc.event(1, 1, 'null', 0, [[2, 1], [117, 1], talk(sc, 1, 1, '主角', '这里就是魔物出没的村子吗？'),
                            talk(sc, 3, 0, '村民', '勇士，请帮帮我们！'), [117, 0], [2, 0], [96, 1]])

@@ -112,7 +112,7 @@ image(11, 30, 139, 88, [(0, 0, 139, 44, '#803020', 'KILL'), (0, 44, 139, 44, '#a
 solid(11, 33, 12, 6, '#ffff80')
 strip(11, 35, 27, 23, [None] * 6, ['#ffe066', '#fff0a0'])
 strip(11, 45, 40, 40, ['$', 'BOX'], [GOLD, '#8a5a2a'])
-strip(11, 46, 40, 40, ['G%d' % k for k in range(4)], ['#8040c0', '#a060e0'])
+strip(11, 46, 40, 40, ['G%d' % k for k in range(5)], ['#8040c0', '#a060e0'])
 strip(11, 47, 40, 40, ['P%d' % k for k in range(10)], ['#c03040'] * 4 + ['#3050c0'] * 4 + ['#8040a0'] * 2)
 strip(11, 48, 40, 40, ['E%d' % k for k in range(28)], ['#607080', '#8090a0'])
 strip(11, 49, 40, 40, ['M%d' % k for k in range(10)], ['#806040', '#a07850'])
@@ -208,7 +208,7 @@ states(16, 18, 82, 22, 'GIVE UP')
 solid(16, 19, 20, 20, GOLD, 'V')
 strip(16, 20, 34, 17, ['SWD', 'ELF'], ['#4aa0ff', '#ff70c0'])
 strip(16, 21, 23, 23, ['W', 'A', 'B', 'R'], [OFF])
-for k, w in ((23, 'ITEM'), (24, 'EQUIP'), (25, 'MAT')):
+for k, w in ((23, 'MAT'), (24, 'EQUIP'), (25, 'ITEM')):
     states(16, k, 42, 17, w, on_first=True)
 states(16, 26, 68, 34, None, on_first=True)
 states(16, 27, 82, 56, None, on_first=True)

@@ -135,6 +135,42 @@ public abstract class GameTest {
 		assertEquals(0, Engine.sprite[1].hp);
 	}
 
+	/** Taps the portrait and waits for the hero panel to slide in, on the given tab. */
+	void openPanel(int tabX) throws Exception {
+		d.run("tap 50 40");
+		until(GCanvas.ST_MIDMENU, 20);
+		for (int i = 0; i < 20 && UI.motionIndex != UI.midMotion.length - 1; i++)
+			d.frames(1);
+		d.run("tap " + tabX + " 29; frames 2");
+	}
+
+	/**
+	 * Returns to play. The portrait tap left the stick's touch flag set (it is cleared only by a
+	 * release in play), so the first stick touch afterwards only clears it.
+	 */
+	void closePanel() throws Exception {
+		d.run("tap 452 29");
+		until(GCanvas.ST_PLAY, 20);
+		d.tap(72, 248);
+	}
+
+	/** Closes a message box, if one is open. */
+	void dismissInfo() throws Exception {
+		if (GCanvas.systemEvent == GCanvas.SYS_INFO)
+			d.run("frames 4; tap 240 160; frames 8");
+		assertEquals(GCanvas.SYS_NULL, GCanvas.systemEvent);
+	}
+
+	/** The first bag entry of the given item type and id, or null. */
+	static short[] bagItem(int type, int id) {
+		for (Object o : Engine.bag) {
+			short[] item = (short[]) o;
+			if (Engine.getType(item[1]) == type && Engine.getID(item[1]) == id)
+				return item;
+		}
+		return null;
+	}
+
 	/** Taps x,y every 5 frames until the state is reached. */
 	void tapUntil(int x, int y, byte state) throws Exception {
 		for (int i = 0; i < 40 && GCanvas.gameStatus != state; i++)
