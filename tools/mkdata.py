@@ -189,9 +189,11 @@ sc.event(1, -1, area(300, 320, 40, 320), 1, [[107]])
 sc.event(1, 8, area(600, 320, 40, 320), 0, [[97, 112, 80, 144, 1], [96, 1]])
 trial2 = sc.entry('m0')
 
-# trial chapter, last map (scene 112 loads the full-game pay screen): the way out
+# trial chapter, last map (scene 112 loads the full-game pay screen): a merchant, the way out
 sc = Scene()
 sc.sprite('主角', 0, 64, 200, 0, 1, 2)
+sc.sprite('商人', 6, 284, 200, 3, 1, 0, d=3)
+sc.event(1, -1, 'x sprite,1', 1, [talk(sc, 3, 0, '商人', '要提升等级吗？'), [110, 4]])
 sc.event(1, 9, area(600, 320, 40, 320), 0, finish_chapter(sc, 1))
 trial3 = sc.entry('m0')
 

@@ -276,7 +276,7 @@ solid(18, 35, 200, 40, LABEL, 'START OVER?')
 solid(18, 36, 40, 40, '#4aa0ff')
 solid(18, 37, 40, 40, '#ff70c0')
 solid(18, 38, 480, 320, '#26334d')
-states(18, 39, 80, 42, ['SETUP', 'HELP'])
+states(18, 39, 81, 42, ['SETUP', 'HELP'])
 states(18, 40, 186, 32, ['NEW GAME', 'CONTINUE', 'ABOUT', 'EXIT'])
 
 # 26: full game screen, 27: help picture

@@ -46,7 +46,7 @@ class Driver {
 		for (int i = 0; i < n; i++) {
 			view.paint(canvas);
 			idle();
-			for (int t = 0; t < 400 && !Engine.loadCompleted; t++) {
+			for (int t = 0; t < 2000 && !Engine.loadCompleted; t++) {
 				Thread.sleep(5);
 			}
 		}

@@ -112,16 +112,36 @@ public abstract class GameTest {
 		d.run("press 438 278; frames 1; release 438 278; frames 6");
 	}
 
-	/** Trial, map 1: walks to the sign and reads it (info, scrolling text, info form). */
-	void readSign() throws Exception {
+	/** Trial, map 1: walks to the sign, whose message opens. */
+	void toSign() throws Exception {
 		walk(60, 0, 300);
 		untilOverlay(GCanvas.SYS_INFO, 20);
+	}
+
+	/** Trial, map 1: past the sign's message to its scrolling text. */
+	void toSignText() throws Exception {
+		toSign();
 		d.run("frames 4; tap 240 160");
 		untilOverlay(GCanvas.SYS_TEXT, 20);
+	}
+
+	/** Trial, map 1: walks to the sign and reads it (info, scrolling text, info form). */
+	void readSign() throws Exception {
+		toSignText();
 		d.run("frames 2; tap 60 285");
 		until(GCanvas.ST_INFOFORM, 20);
 		d.run("tap 240 170");
 		until(GCanvas.ST_PLAY, 40);
+	}
+
+	/** Trial, map 1: talks to the villager with the confirm key, up to his question. */
+	void talkToVillager() throws Exception {
+		walk(60, 0, 168);
+		d.frames(2);
+		attack(); // facing him
+		untilOverlay(GCanvas.SYS_TALK, 10);
+		closeTalk();
+		untilOverlay(GCanvas.SYS_CHOOSE, 10);
 	}
 
 	/** Trial, map 1, after the sign: attacks until the enemy is down. */
@@ -139,15 +159,28 @@ public abstract class GameTest {
 	void openPanel(int tabX) throws Exception {
 		d.run("tap 50 40");
 		until(GCanvas.ST_MIDMENU, 20);
-		for (int i = 0; i < 20 && UI.motionIndex != UI.midMotion.length - 1; i++)
-			d.frames(1);
+		slideIn();
 		d.run("tap " + tabX + " 29; frames 2");
+	}
+
+	/** Waits for the panel or shop to finish sliding in; until then it takes no input. */
+	void slideIn() throws Exception {
+		for (int i = 0; i < 60 && UI.motionIndex != UI.midMotion.length - 1; i++)
+			d.frames(1);
+		assertEquals(UI.midMotion.length - 1, UI.motionIndex);
 	}
 
 	/**
 	 * Returns to play. The portrait tap left the stick's touch flag set (it is cleared only by a
 	 * release in play), so the first stick touch afterwards only clears it.
 	 */
+	/** Paid, chapter 1: the shop button, then the shop's slide-in. */
+	void openShop() throws Exception {
+		d.run("tap 240 290");
+		until(GCanvas.ST_SHOP, 20);
+		slideIn();
+	}
+
 	void closePanel() throws Exception {
 		d.run("tap 452 29");
 		until(GCanvas.ST_PLAY, 20);
@@ -187,8 +220,8 @@ public abstract class GameTest {
 		assertEquals(GCanvas.ST_PLAY, GCanvas.gameStatus);
 	}
 
-	/** Trial, map 1, after the enemy: level-up screen, the achievement, then the second map. */
-	void toSecondMap() throws Exception {
+	/** Trial, map 1, after the enemy: level-up screen, the achievement, the second map's help picture. */
+	void toHelpPicture() throws Exception {
 		until(GCanvas.ST_UPDATE, 40);
 		tapUntil(240, 170, GCanvas.ST_PLAY);
 		walk(60, 0, 500);
@@ -196,9 +229,26 @@ public abstract class GameTest {
 		tapUntil(240, 170, GCanvas.ST_PLAY);
 		nextMap(116);
 		untilOverlay(GCanvas.SYS_HELPINFO, 20);
+	}
+
+	/** Trial, map 1, after the enemy: into the second map, past its help picture. */
+	void toSecondMap() throws Exception {
+		toHelpPicture();
 		d.frames(31);
 		d.tap(240, 160);
 		untilOverlay(GCanvas.SYS_NULL, 20);
+	}
+
+	/** Trial, second map: walks to the save point and opens it with the confirm key. */
+	void toSavePoint() throws Exception {
+		toTrial();
+		readSign();
+		killEnemy();
+		toSecondMap();
+		walk(60, 0, 300);
+		d.frames(2);
+		attack();
+		until(GCanvas.ST_SAVE, 10);
 	}
 
 	/** The whole trial up to its last map's way out: the pay screen, or paid the result. */
@@ -213,13 +263,18 @@ public abstract class GameTest {
 			d.frames(1);
 	}
 
-	/** Paid: plays the trial, picks the first hero and enters chapter 1. */
-	void toChapter1() throws Exception {
+	/** Paid: plays the trial, then its result leads to the hero select. */
+	void toHeroSelect() throws Exception {
 		toTrialEnd();
 		until(GCanvas.ST_BATTLERESULT, 20);
 		d.frames(90);
 		d.run("tap 260 292");
 		until(GCanvas.ST_HEROSELECT, 60);
+	}
+
+	/** Paid: plays the trial, picks the first hero and enters chapter 1. */
+	void toChapter1() throws Exception {
+		toHeroSelect();
 		d.run("tap 313 286");
 		until(GCanvas.ST_CHOOSE, 60);
 		assertEquals(1, UI.chooseIndex);

@@ -8,8 +8,7 @@ public class J24InfoTest extends GameTest {
 	@Test
 	public void theSignsMessageClosesOnATapOnceItHasSlidIn() throws Exception {
 		toTrial();
-		walk(60, 0, 300);
-		untilOverlay(GCanvas.SYS_INFO, 20);
+		toSign();
 		assertEquals(2, GCanvas.infoStr.length); // two lines, split at '/'
 		d.run("tap 240 160; frames 1"); // still sliding in
 		assertEquals(GCanvas.SYS_INFO, GCanvas.systemEvent);

@@ -9,10 +9,7 @@ public class J25TextAreaTest extends GameTest {
 	@Test
 	public void theScrollingTextScrollsUntilSkipped() throws Exception {
 		toTrial();
-		walk(60, 0, 300);
-		untilOverlay(GCanvas.SYS_INFO, 20);
-		d.run("frames 4; tap 240 160");
-		untilOverlay(GCanvas.SYS_TEXT, 20);
+		toSignText();
 		int line = GCanvas.textIndex;
 		d.frames(5);
 		assertTrue(GCanvas.textIndex > line);

@@ -11,13 +11,7 @@ public class J26HelpPictureTest extends GameTest {
 		toTrial();
 		readSign();
 		killEnemy();
-		until(GCanvas.ST_UPDATE, 40);
-		tapUntil(240, 170, GCanvas.ST_PLAY);
-		walk(60, 0, 500);
-		until(GCanvas.ST_GETACH, 40);
-		tapUntil(240, 170, GCanvas.ST_PLAY);
-		nextMap(116);
-		untilOverlay(GCanvas.SYS_HELPINFO, 20);
+		toHelpPicture();
 		assertNotNull(Tools.getImage(27, 0));
 		d.frames(2);
 		assertColor(0x405a70, 100, 70); // 27/0 at 90,60

@@ -17,7 +17,8 @@ public class J27SkillTutorialTest extends GameTest {
 		assertEquals(0, GCanvas.teachStep);
 		d.run("tap 50 40");
 		until(GCanvas.ST_MIDMENU, 20);
-		d.run("frames 12; tap 215 29; frames 2");
+		slideIn();
+		d.run("tap 215 29; frames 2");
 		assertEquals(2, GCanvas.teachStep);
 		d.run("tap 83 146; frames 2");
 		assertEquals(3, GCanvas.teachStep);

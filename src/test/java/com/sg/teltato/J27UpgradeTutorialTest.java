@@ -18,7 +18,8 @@ public class J27UpgradeTutorialTest extends GameTest {
 		assertEquals(1, GCanvas.teachType);
 		d.run("tap 50 40");
 		until(GCanvas.ST_MIDMENU, 20);
-		d.run("frames 12; tap 131 29; frames 2; tap 289 92; frames 2; tap 209 145; frames 2; tap 250 287; frames 2; tap 148 228; frames 2");
+		slideIn();
+		d.run("tap 131 29; frames 2; tap 289 92; frames 2; tap 209 145; frames 2; tap 250 287; frames 2; tap 148 228; frames 2");
 		assertFalse(GCanvas.isTeach);
 		assertEquals(1, bagItem(1, 0)[4]);
 	}

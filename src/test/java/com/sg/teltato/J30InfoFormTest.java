@@ -8,10 +8,7 @@ public class J30InfoFormTest extends GameTest {
 	@Test
 	public void theFormWaitsForATapAndTheScriptGoesOn() throws Exception {
 		toTrial();
-		walk(60, 0, 300);
-		untilOverlay(GCanvas.SYS_INFO, 20);
-		d.run("frames 4; tap 240 160");
-		untilOverlay(GCanvas.SYS_TEXT, 20);
+		toSignText();
 		d.run("tap 60 285");
 		until(GCanvas.ST_INFOFORM, 10);
 		assertEquals(3, UI.formInfo.length);
