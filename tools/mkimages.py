@@ -11,6 +11,7 @@ BG, PANEL, FRAME, LABEL = '#1c2638', '#2f4a6a', '#c89b3c', '#2a8c82'
 BTN, BTN_ON, OFF = '#2e6fd1', '#f0a020', '#5a5f6a'
 HP, MP, EXP, GOLD = '#d03030', '#3060e0', '#40b040', '#e8c020'
 INK = {BTN_ON: 'black', GOLD: 'black'}
+STABLE = ['-define', 'png:exclude-chunks=date,time']  # the same files on every run
 
 
 def image(g, i, w, h, cells, bg='none'):
@@ -24,7 +25,7 @@ def image(g, i, w, h, cells, bg='none'):
             cmd += ['-fill', INK.get(colour, 'white'), '-pointsize', '%.1f' % pt,
                     '-draw', "text %d,%d '%s'" % (tx, y + (ch + pt * 0.72) / 2, word)]
     os.makedirs('%s/%d' % (OUT, g), exist_ok=True)
-    subprocess.run(cmd + ['PNG32:%s/%d/%d.png' % (OUT, g, i)], check=True)
+    subprocess.run(cmd + STABLE + ['PNG32:%s/%d/%d.png' % (OUT, g, i)], check=True)
 
 
 def solid(g, i, w, h, colour, word=None):
@@ -53,7 +54,7 @@ def digits(g, i, cw, h, colour='white', extra=()):
     for x, ew, t in extra:
         cmd += ['-draw', "text %d,%d '%s'" % (x, h, t)]
     os.makedirs('%s/%d' % (OUT, g), exist_ok=True)
-    subprocess.run(cmd + ['PNG32:%s/%d/%d.png' % (OUT, g, i)], check=True)
+    subprocess.run(cmd + STABLE + ['PNG32:%s/%d/%d.png' % (OUT, g, i)], check=True)
 
 
 def nine(g, i, w, h, edge, colour):
