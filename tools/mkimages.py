@@ -24,6 +24,10 @@ def image(g, i, w, h, cells, bg='none'):
             tx = x + (cw - len(word) * pt * 0.68) / 2
             cmd += ['-fill', INK.get(colour, 'white'), '-pointsize', '%.1f' % pt,
                     '-draw', "text %d,%d '%s'" % (tx, y + (ch + pt * 0.72) / 2, word)]
+    save(cmd, g, i)
+
+
+def save(cmd, g, i):
     os.makedirs('%s/%d' % (OUT, g), exist_ok=True)
     subprocess.run(cmd + STABLE + ['PNG32:%s/%d/%d.png' % (OUT, g, i)], check=True)
 
@@ -53,8 +57,7 @@ def digits(g, i, cw, h, colour='white', extra=()):
         cmd += ['-draw', "text %d,%d '%d'" % (d * cw, h, d)]
     for x, ew, t in extra:
         cmd += ['-draw', "text %d,%d '%s'" % (x, h, t)]
-    os.makedirs('%s/%d' % (OUT, g), exist_ok=True)
-    subprocess.run(cmd + STABLE + ['PNG32:%s/%d/%d.png' % (OUT, g, i)], check=True)
+    save(cmd, g, i)
 
 
 def nine(g, i, w, h, edge, colour):

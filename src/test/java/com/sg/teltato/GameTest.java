@@ -170,10 +170,6 @@ public abstract class GameTest {
 		assertEquals(UI.midMotion.length - 1, UI.motionIndex);
 	}
 
-	/**
-	 * Returns to play. The portrait tap left the stick's touch flag set (it is cleared only by a
-	 * release in play), so the first stick touch afterwards only clears it.
-	 */
 	/** Paid, chapter 1: the shop button, then the shop's slide-in. */
 	void openShop() throws Exception {
 		d.run("tap 240 290");
@@ -181,6 +177,10 @@ public abstract class GameTest {
 		slideIn();
 	}
 
+	/**
+	 * Returns to play. The portrait tap left the stick's touch flag set (it is cleared only by a
+	 * release in play), so the first stick touch afterwards only clears it.
+	 */
 	void closePanel() throws Exception {
 		d.run("tap 452 29");
 		until(GCanvas.ST_PLAY, 20);
@@ -220,8 +220,11 @@ public abstract class GameTest {
 		assertEquals(GCanvas.ST_PLAY, GCanvas.gameStatus);
 	}
 
-	/** Trial, map 1, after the enemy: level-up screen, the achievement, the second map's help picture. */
+	/** A new game through the trial's first map (sign, enemy, level-up, achievement) to the second map's help picture. */
 	void toHelpPicture() throws Exception {
+		toTrial();
+		readSign();
+		killEnemy();
 		until(GCanvas.ST_UPDATE, 40);
 		tapUntil(240, 170, GCanvas.ST_PLAY);
 		walk(60, 0, 500);
@@ -231,7 +234,7 @@ public abstract class GameTest {
 		untilOverlay(GCanvas.SYS_HELPINFO, 20);
 	}
 
-	/** Trial, map 1, after the enemy: into the second map, past its help picture. */
+	/** A new game into the trial's second map, past its help picture. */
 	void toSecondMap() throws Exception {
 		toHelpPicture();
 		d.frames(31);
@@ -241,9 +244,6 @@ public abstract class GameTest {
 
 	/** Trial, second map: walks to the save point and opens it with the confirm key. */
 	void toSavePoint() throws Exception {
-		toTrial();
-		readSign();
-		killEnemy();
 		toSecondMap();
 		walk(60, 0, 300);
 		d.frames(2);
@@ -253,9 +253,6 @@ public abstract class GameTest {
 
 	/** The whole trial up to its last map's way out: the pay screen, or paid the result. */
 	void toTrialEnd() throws Exception {
-		toTrial();
-		readSign();
-		killEnemy();
 		toSecondMap();
 		nextMap(112);
 		walk(60, 0, 640);

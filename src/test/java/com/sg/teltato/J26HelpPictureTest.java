@@ -8,9 +8,6 @@ import org.junit.Test;
 public class J26HelpPictureTest extends GameTest {
 	@Test
 	public void theHelpPictureClosesOnATapAfterThirtyFrames() throws Exception {
-		toTrial();
-		readSign();
-		killEnemy();
 		toHelpPicture();
 		assertNotNull(Tools.getImage(27, 0));
 		d.frames(2);

@@ -9,9 +9,6 @@ import org.junit.Test;
 public class J27UpgradeTutorialTest extends GameTest {
 	@Test
 	public void theUpgradeTutorialWalksThroughAnUpgrade() throws Exception {
-		toTrial();
-		readSign();
-		killEnemy();
 		toSecondMap();
 		walk(0, -60, 25); // the corner of the second map
 		assertTrue(GCanvas.isTeach);

@@ -7,9 +7,6 @@ import org.junit.Test;
 public class J54PayPointTest extends GameTest {
 	@Test
 	public void theMerchantsPayPointFailsUnpaidAndPlayGoesOn() throws Exception {
-		toTrial();
-		readSign();
-		killEnemy();
 		toSecondMap();
 		nextMap(112);
 		walk(60, 0, 268);
