@@ -2,6 +2,8 @@ package com.sg.teltato;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,6 +17,7 @@ import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -95,7 +98,16 @@ class Driver {
 		idle();
 	}
 
+	/** Presses the open dialog's positive (yes) or negative button, as the user does. */
+	void dialog(boolean yes) {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog())
+				.getButton(yes ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+	}
+
+	/** Draws a frame, as the screen shows the game's state now, and writes it. */
 	File shot(String name) throws Exception {
+		frames(1);
 		File f = new File("target/" + name + ".png");
 		FileOutputStream out = new FileOutputStream(f);
 		frame.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -103,7 +115,10 @@ class Driver {
 		return f;
 	}
 
-	/** Steps split by ';': frames N, tap X Y, press X Y, release X Y, move X Y, drag X1 Y1 X2 Y2, key CODE, shot NAME. */
+	/**
+	 * Steps split by ';': frames N, tap X Y, press X Y, release X Y, move X Y, drag X1 Y1 X2 Y2, key CODE,
+	 * pause, resume (leaving and returning to the app), dialog yes|no, shot NAME.
+	 */
 	void run(String script) throws Exception {
 		for (String step : script.split(";")) {
 			String[] a = step.trim().split("\\s+");
@@ -115,6 +130,9 @@ class Driver {
 			case "move": move(Integer.parseInt(a[1]), Integer.parseInt(a[2])); break;
 			case "drag": drag(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]), Integer.parseInt(a[4])); break;
 			case "key": key(Integer.parseInt(a[1])); break;
+			case "pause": controller.pause(); break;
+			case "resume": controller.resume(); break;
+			case "dialog": dialog(a[1].equals("yes")); break;
 			case "shot": System.out.println("wrote " + shot(a[1])); break;
 			case "": continue;
 			default: throw new IllegalArgumentException("unknown step: " + step);

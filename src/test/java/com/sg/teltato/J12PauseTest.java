@@ -11,11 +11,10 @@ public class J12PauseTest extends GameTest {
 	public void pauseHoldsTheStateAndATapResumes() throws Exception {
 		toMenu();
 		d.run("tap 352 298; frames 1");
-		d.controller.pause();
+		d.run("pause");
 		assertEquals(GCanvas.ST_PAUSE, GCanvas.gameStatus);
 		assertFalse(Sound.mp.isPlaying());
-		d.controller.resume();
-		d.frames(1);
+		d.run("resume; frames 1");
 		assertEquals(GCanvas.ST_PAUSE, GCanvas.gameStatus);
 		d.tap(100, 100);
 		assertEquals(GCanvas.ST_SETUP, GCanvas.gameStatus);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -18,8 +17,7 @@ public class J13ExitDialogTest extends GameTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(GCanvas.ST_PAUSE, GCanvas.gameStatus);
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		d.idle();
+		d.run("dialog no");
 		assertFalse(dialog.isShowing());
 		assertEquals(GCanvas.ST_PAUSE, GCanvas.gameStatus);
 		d.tap(240, 160);
