@@ -777,6 +777,7 @@ public final class Engine
     	free();
         Tools.loadImages(8);
         Tools.loadImages(18);   
+        Tools.loadImages(26);
     }
     
     public void SM_GameToHeroSelect(){

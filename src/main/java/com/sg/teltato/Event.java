@@ -1246,6 +1246,7 @@ public class Event {
 			
 			
 		case s_save:
+			Tools.loadImages(18);
 			GCanvas.setST((byte) 12);
 			break;
 			

@@ -4477,10 +4477,10 @@ public class UI {
 			e.printStackTrace();
 		}
 		switch (key) {
-		// Back returns to status 34 if the player came from there. Otherwise it restarts the
-		// background music and goes to status 2.
+		// Back returns to play if the save screen was opened there. Otherwise it restarts the
+		// background music and goes to the main menu (status 2).
 		case -7:
-			if (GCanvas.lastStatus == 34) {
+			if (GCanvas.lastStatus == GCanvas.ST_PLAY) {
 				GCanvas.setST(GCanvas.lastStatus);
 				recordSelected = 1;
 			} else {

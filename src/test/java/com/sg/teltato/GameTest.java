@@ -163,6 +163,13 @@ public abstract class GameTest {
 		d.run("tap " + tabX + " 29; frames 2");
 	}
 
+	/** The system tab's give-up, confirmed: back to the main menu. */
+	void giveUp() throws Exception {
+		openPanel(383);
+		d.run("tap 332 283; frames 2; tap 148 228");
+		until(GCanvas.ST_MENU, 40);
+	}
+
 	/** Waits for the panel or shop to finish sliding in; until then it takes no input. */
 	void slideIn() throws Exception {
 		for (int i = 0; i < 60 && UI.motionIndex != UI.midMotion.length - 1; i++)

@@ -10,6 +10,7 @@ public class J08LoadTest extends GameTest {
 		buyFullGame();
 		toSavePoint();
 		d.run("tap 221 132; frames 1; tap 221 132; frames 12; tap 387 60; frames 1"); // the first tap selects
+		giveUp();
 		int money = Engine.money;
 		Engine.money = 0;
 		d.run("tap 108 209; frames 2"); // continue
