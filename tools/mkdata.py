@@ -114,7 +114,7 @@ write('data/map.pak', pack([('m0', tiles)]))
 # Orders are {command, params...}. Used here: 2 film bars, 59 add to a skill's level, 60 achievement,
 # 61 open a chapter card, 78 set a sprite's AI, 81 drop (sprite, type, value), 89 give (type, id,
 # count), 96 complete, 97 next map (scene, x, y, dir), 98 talk, 100 set, 102 choose, 106 message,
-# 107 save, 109 tutorial, 110 pay point, 112 scrolling text, 113 result, 114 leave the chapter,
+# 103 game over (the next complete ends the game), 107 save, 109 tutorial, 110 pay point, 112 scrolling text, 113 result, 114 leave the chapter,
 # 116 info form, 117 skippable, 120 help picture, 255/247/254 if/else/endif.
 # Event props: {type (0 init, 1 normal), flag var (-1 none), trigger text, needs the confirm key}.
 class Scene:
@@ -203,11 +203,12 @@ sc.event(1, -1, 'x sprite,1', 1, [talk(sc, 3, 0, '商人', '要提升等级吗�
 sc.event(1, 9, area(600, 320, 40, 320), 0, finish_chapter(1))
 trial3 = sc.entry('m0')
 
-# chapter 1: one enemy and the way out
+# chapter 1, the last the data holds: one enemy and the way out, which shows the result and ends
+# the game
 sc = Scene()
 sc.sprite('主角', 0, 64, 200, 0, 1, 2)
 sc.sprite('敌人', 5, 400, 200, 2, 1, 3, d=3)
-sc.event(1, 1, area(600, 320, 40, 320), 0, finish_chapter(2))
+sc.event(1, 1, area(600, 320, 40, 320), 0, [[113], [103, 1], [96, 1]])
 chapter1 = sc.entry('m0', 1)
 
 write('scene/sPackage.dat', pack([('0', i8(0) + trial), ('116', i8(0) + trial2), ('112', i8(0) + trial3), ('1', i8(0) + chapter1)]))
