@@ -114,8 +114,9 @@ write('data/map.pak', pack([('m0', tiles)]))
 # Orders are {command, params...}. Used here: 2 film bars, 59 add to a skill's level, 60 achievement,
 # 61 open a chapter card, 78 set a sprite's AI, 81 drop (sprite, type, value), 89 give (type, id,
 # count), 96 complete, 97 next map (scene, x, y, dir), 98 talk, 100 set, 102 choose, 106 message,
-# 103 game over (the next complete ends the game), 107 save, 109 tutorial, 110 pay point, 112 scrolling text, 113 result, 114 leave the chapter,
-# 116 info form, 117 skippable, 120 help picture, 255/247/254 if/else/endif.
+# 103 game over (the next complete ends the game), 107 save, 109 tutorial, 110 pay point,
+# 112 scrolling text, 113 result, 114 leave the chapter, 116 info form, 117 skippable,
+# 120 help picture, 255/247/254 if/else/endif.
 # Event props: {type (0 init, 1 normal), flag var (-1 none), trigger text, needs the confirm key}.
 class Scene:
     """One scene entry: map properties, sprites, events and the exp/int/array tables."""

@@ -267,12 +267,17 @@ public abstract class GameTest {
 			d.frames(1);
 	}
 
-	/** Paid: plays the trial, then its result leads to the hero select. */
-	void toHeroSelect() throws Exception {
-		toTrialEnd();
+	/** Waits for the result screen and its count-up (NEXT takes taps from its 86th frame), then taps NEXT. */
+	void resultNext() throws Exception {
 		until(GCanvas.ST_BATTLERESULT, 20);
 		d.frames(90);
 		d.run("tap 260 292");
+	}
+
+	/** Paid: plays the trial, then its result leads to the hero select. */
+	void toHeroSelect() throws Exception {
+		toTrialEnd();
+		resultNext();
 		until(GCanvas.ST_HEROSELECT, 60);
 	}
 

@@ -11,9 +11,7 @@ public class J32FinishChapterTest extends GameTest {
 		toTrialEnd();
 		assertEquals(GCanvas.ST_RANKOPEN, GCanvas.gameStatus);
 		d.run("tap 380 193");
-		until(GCanvas.ST_BATTLERESULT, 20);
-		d.frames(90);
-		d.run("tap 260 292");
+		resultNext();
 		until(GCanvas.ST_MENU, 60);
 		assertTrue(Engine.bigRankOpen[1]);
 		assertTrue(Record.saveTime[0][1] > 0);

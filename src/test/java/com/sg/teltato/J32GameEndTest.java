@@ -8,9 +8,7 @@ public class J32GameEndTest extends GameTest {
 		buyFullGame();
 		toChapter1();
 		walk(60, 0, 640);
-		until(GCanvas.ST_BATTLERESULT, 60);
-		d.frames(90);
-		d.run("tap 260 292");
+		resultNext();
 		until(GCanvas.ST_PASS_GAME, 20); // the closing words
 		until(GCanvas.ST_MENU, 60);
 	}

@@ -11,9 +11,7 @@ public class J53UnlockTest extends GameTest {
 		assertEquals(GCanvas.ST_RANKOPEN, GCanvas.gameStatus);
 		assertEquals(2, GCanvas.beforeRankOpen);
 		d.run("tap 380 193"); // the stand-in answers unpaid: back to play, then the result
-		until(GCanvas.ST_BATTLERESULT, 20);
-		d.frames(90);
-		d.run("tap 260 292");
+		resultNext();
 		until(GCanvas.ST_MENU, 60);
 		d.run("tap 108 209; frames 2");
 		assertEquals(GCanvas.ST_RANKOPEN, GCanvas.gameStatus);
