@@ -869,6 +869,10 @@ public final class Data {
 		}
 
 		if (searchFile(is, name) == -1) {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 			return null;
 		}
 		short[][] dat = null;
@@ -1029,8 +1033,8 @@ public final class Data {
 		}
 
 		for (int i = 0; i < len; i++) {
-			intArray[i] = (buff[i * 4] << 24) | (buff[i * 4 + 1] << 16)
-				| (buff[i * 4 + 2] << 8) | buff[i * 4 + 3];
+			intArray[i] = (buff[i * 4] << 24) | ((buff[i * 4 + 1] & 0xff) << 16)
+				| ((buff[i * 4 + 2] & 0xff) << 8) | (buff[i * 4 + 3] & 0xff);
 		}
 
 		return intArray;

@@ -281,7 +281,7 @@ public class Map
 		for (int i = size - 1; i >= 0; i--)
 		{
 			short[] temp = (short[]) cgV.elementAt(i);
-			if (temp[0] == cgImage)
+			if (temp[0] == cgImage && temp[4] != flag)
 			{
 				canRemove = false;
 			}
@@ -811,8 +811,8 @@ public class Map
 			{
 				if (i >= mData[0].length || i < 0)
 					continue;
-				int x = i / mapSize[1] * tileHight;
-				int y = i % mapSize[1] * tileWidth;
+				int x = i / mapSize[1] * tileWidth;
+				int y = i % mapSize[1] * tileHight;
 
 				// Layer 0 is not drawn here. Inside the switch, continue moves on to the next
 				// layer.
@@ -877,14 +877,16 @@ public class Map
 					short img = objData[id][OBJ_IMG];
 					short dl = objData[id][OBJ_DL];
 
-					switch (id)
+					// The images that drawDecorations animates or replaces with an effect are
+					// left out; it draws them every frame.
+					switch (img)
 					{
 					case 9:
 					case 62:
 					case 50:
 					case 51:
 					case 42:
-					case 10:
+					case 86:
 					{
 					}
 						break;
