@@ -56,6 +56,7 @@ public class DrawThread extends Thread{
 			}finally{
 				if(c != null){
 					surfaceHolder.unlockCanvasAndPost(c);
+					c = null;
 				}
 			}
 		}

@@ -958,7 +958,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 						if (Record.saveTime != null&& (Record.saveTime[0][1] > 0||Record.saveTime[1][1] > 0)) {
 							beforeRankOpen = 1;
 							setST(ST_RANKOPEN);
-							return;
+							break;
 						}
 					}
 					setST(ST_READ);
@@ -971,7 +971,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 						if (Record.saveTime != null&& (Record.saveTime[0][1] > 0||Record.saveTime[1][1] > 0)) {
 							beforeRankOpen = 1;
 							setST(ST_RANKOPEN);
-						return;
+						break;
 						}
 					}
 					setST(ST_READ);

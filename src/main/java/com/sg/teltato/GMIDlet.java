@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.view.Display;
@@ -73,7 +72,8 @@ public class GMIDlet extends Activity {
 	public static long pattern[] = { 0, 300, 300, 0 };
 
 	static void vibrate() {
-		vibrator.vibrate(pattern, -1);
+		if (pattern != null)
+			vibrator.vibrate(pattern, -1);
 	}
 
 	// 结束震动,震动结束后强制将pattern设置为null
@@ -160,7 +160,7 @@ public class GMIDlet extends Activity {
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-			GCanvas.me.showNotify();
+			GCanvas.me.hideNotify();
 			dialog();
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {// 减小音量
 			GCanvas.currentVol -= 2;
@@ -176,7 +176,7 @@ public class GMIDlet extends Activity {
 			GCanvas.MaxVol = audiomanage.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			GCanvas.currentVol += 2;
 			if (GCanvas.currentVol > GCanvas.MaxVol) {
-				GCanvas.currentVol = 15;
+				GCanvas.currentVol = GCanvas.MaxVol;
 			}
 			Sound.volume = GCanvas.currentVol * 100 / 15;
 			audiomanage.setStreamVolume(AudioManager.STREAM_MUSIC,
@@ -201,21 +201,18 @@ public class GMIDlet extends Activity {
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				GCanvas.me.hideNotify();
+				GCanvas.me.showNotify();
 			}
 		});
 		builder.create().show();
 	}
 
 	public void showToast() {
-		Looper.prepare();
-		Thread t = new Thread(new Runnable() {
+		runOnUiThread(new Runnable() {
 			public void run() {
 				Toast.makeText(GMIDlet.context, "保存成功", Toast.LENGTH_LONG).show();
 			}
 		});
-		t.start();
-		Looper.loop();
 	}
 
 	private void initSMS() {

@@ -94,7 +94,7 @@ public class Sound {
 		// The first call for an index starts an asynchronous pool load and plays through a
 		// separate MediaPlayer; later calls play the loaded sample from the pool.
 		if (loadId[i] != 0)
-			soundPool.play(loadId[i], GCanvas.currentVol, GCanvas.currentVol,
+			soundPool.play(loadId[i], volume / 100f, volume / 100f,
 					1, 0, 1);
 		else {
 			soundPoolMap
@@ -105,17 +105,23 @@ public class Sound {
 											.getInt(fileNames[i]), 1));
 			loadId[i] = soundPool.load(context, R.raw.class
 					.getDeclaredField(fileNames[i]).getInt(fileNames[i]), 1);
-			MediaPlayer media = new MediaPlayer();
-			media = MediaPlayer.create(context, R.raw.class
+			MediaPlayer media = MediaPlayer.create(context, R.raw.class
 					.getDeclaredField(fileNames[i]).getInt(fileNames[i]));
 			media.setLooping(false);
-			media.setVolume(GCanvas.currentVol, GCanvas.currentVol);
+			media.setVolume(volume / 100f, volume / 100f);
+			media.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			media.start();
 		}
 	}
 
 	private static void initMusic(int musicID, boolean loop) {
-
+		// The player being replaced is released; playmusic has stopped it already.
+		if (mp != null)
+			mp.release();
 		mp = MediaPlayer.create(context, musicID);
 		// create returns null on failure, so mp may be null after this.
 		if (mp != null) {
@@ -126,7 +132,7 @@ public class Sound {
 	}
 
 	public static void setVolume(int vol) {
-		mp.setVolume(vol, vol);// 设置音量
+		mp.setVolume(vol / 100f, vol / 100f);// 设置音量，vol 为百分比
 	}
 
 	public static void playmusic(int currentPlay, boolean loop) {

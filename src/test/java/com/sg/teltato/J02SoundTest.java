@@ -1,10 +1,15 @@
 package com.sg.teltato;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.SoundPool;
 
 import android.media.AudioManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 public class J02SoundTest extends GameTest {
 	@Test
@@ -15,5 +20,9 @@ public class J02SoundTest extends GameTest {
 		assertEquals(5, GMIDlet.audiomanage.getStreamVolume(AudioManager.STREAM_MUSIC));
 		d.frames(2);
 		assertEquals(GCanvas.ST_MENU, GCanvas.gameStatus);
+		d.run("press 108 164; release 300 10"); // the second confirm sound plays from the pool
+		SoundPool pool = ReflectionHelpers.getField(GCanvas.sound, "soundPool");
+		ShadowSoundPool.Playback played = shadowOf(pool).getResourcePlaybacks(R.raw.commonconfirm).get(0);
+		assertEquals(Sound.volume / 100f, played.leftVolume, 0.001f);
 	}
 }

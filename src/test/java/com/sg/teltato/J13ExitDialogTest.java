@@ -17,6 +17,7 @@ public class J13ExitDialogTest extends GameTest {
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(GCanvas.ST_PAUSE, GCanvas.gameStatus);
+		assertFalse(Sound.mp.isPlaying()); // the game is hidden behind the question, as on pause
 		d.run("dialog no");
 		assertFalse(dialog.isShowing());
 		assertEquals(GCanvas.ST_PAUSE, GCanvas.gameStatus);
