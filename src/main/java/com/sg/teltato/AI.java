@@ -48,7 +48,7 @@ public final class AI{
 				for (int i = 0; i < arrayLen; i++) {
 					StringLen = dis.readShort();
 					byte buff[] = new byte[StringLen];
-					dis.read(buff);
+					dis.readFully(buff);
 					exp[i] =  new String(buff,"UTF-8");
 				}
 				

@@ -256,11 +256,11 @@ public final class Effect {
 
 		if (clip == null) {
 			int x = mX + (tran % 2 == 0 ? adx : adxDGX);
-			int y = mY + (transfer / 2 == 0 ? ady : adyAlt);
+			int y = mY + (tran / 2 == 0 ? ady : adyAlt);
 			Tools.addImage(path, id, x, y, (byte)2, (byte) transfer, layer);
 		} else if (frameData == null) {
 			int x = mX + (tran % 2 == 0 ? adx : adxDGX);
-			int y = mY + (transfer / 2 == 0 ? ady : adyAlt);
+			int y = mY + (tran / 2 == 0 ? ady : adyAlt);
 			Tools.addImage(path, id, x, y, clip[index], (byte) 2,
 					(byte) transfer, layer);
 		} else {

@@ -652,7 +652,7 @@ public final class Engine
      */
     public void sourceManager(final byte type) {
         loadCompleted = false;
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -726,6 +726,8 @@ public final class Engine
     			}catch(Exception ex){
     				ex.printStackTrace();
     			}
+    			// Ends the timer's thread once its one task has run.
+    			timer.cancel();
             }
         }, GMIDlet.sleepTime);
     }
@@ -2221,13 +2223,29 @@ public final class Engine
         return list;
     }
 
+    /**
+     * Its order matches getEquipList, so counts line up with the indices returned there.
+     */
     public static short[] getEquipListNum(byte[] type) {
         tmpList.removeAllElements();
+        //已装备的排在前面
+        for (short i = 0; i < bag.size(); i++) {
+            short[] temp = (short[]) bag.elementAt(i);
+            short tmpType = getType(temp[1]);
+            for (int j = 0; j < type.length; j++) {
+                if (type[j] == 1 && tmpType == type[j] && temp[5] == 1) {
+                    tmpList.addElement(temp[2]);
+                }
+            }
+        }
         for (short i = 0; i < bag.size(); i++) {
             short[] temp = (short[]) bag.elementAt(i);
             short tmpType = getType(temp[1]);
             for (int j = 0; j < type.length; j++) {
                 if (tmpType == type[j]) {
+                    if (type[j] == 1 && temp[5] == 1) {
+                        break;
+                    }
                     tmpList.addElement(temp[2]);
                 }
             }
@@ -2307,6 +2325,7 @@ public final class Engine
                     break;
                 case 2:
                     f.itemData[pos][i] = 1;
+                    break;
                 default:
                     f.itemData[pos][i] = equip[i];
                     break;

@@ -914,10 +914,10 @@ public class Event {
 			int id = getInt(order[4]);
 			int x = getInt(order[5]);
 			int y = getInt(order[6]);
-			dir = getInt(order[7]);
 			Engine.sprite[npcId].setStates(0);
 			// Script coordinates are shifted by half the sprite size. An id of -1 means no effect.
-			Engine.sprite[npcId].setVisible(x + Engine.sprite[npcId].w / 2, y - Engine.sprite[npcId].h / 2, dir);
+			// The facing is not kept in dir, which holds s_setScene's destination.
+			Engine.sprite[npcId].setVisible(x + Engine.sprite[npcId].w / 2, y - Engine.sprite[npcId].h / 2, getInt(order[7]));
 			if (id != -1)
 			Effect.addEffect(Engine.sprite[npcId].x, Engine.sprite[npcId].y + 8, id, 0, 0, 2000);
 			break;
@@ -948,8 +948,7 @@ public class Event {
 			
 		case n_dir:
 			npcId = getInt(order[3]);
-			dir = getInt(order[4]);
-			Engine.sprite[npcId].setDir(dir);
+			Engine.sprite[npcId].setDir(getInt(order[4]));
 			break;
 			
 			
@@ -1316,14 +1315,14 @@ public class Event {
 				}else if(UI.finishTime / 24 <= 300){
 					score = 25;
 				}else{
-					score = (UI.finishTime / 24 - 300) * 25 / 300;
+					score = (600 - UI.finishTime / 24) * 25 / 300;
 				}
 				if(Engine.rankDamage / Engine.sprite[0].hp_max >= 3){
 					score2 = 0;
 				}else if(Engine.rankDamage * 100 / Engine.sprite[0].hp_max <= 100){
 					score2 = 25;
 				}else{
-					score2 = (Engine.rankDamage * 100 / Engine.sprite[0].hp_max - 100) * 25 / 200;
+					score2 = (300 - Engine.rankDamage * 100 / Engine.sprite[0].hp_max) * 25 / 200;
 				}
 				if(Engine.killEnemyCount / Engine.enemyNum >= 1){
 					score3 = 25;

@@ -333,7 +333,7 @@ public final class Script {
 		for (int i1 = 0; i1 < len; i1++) {
 			int bLen = dis.readShort();
 			byte[] buff = new byte[bLen];
-			dis.read(buff);
+			dis.readFully(buff);
 			tmpExp[i1] = new String(buff, "UTF-8");
 		}
 		int len1 = dis.readShort();

@@ -280,6 +280,8 @@ public class Sprite {
 		type = (short) Variable.getInt(dat[6], Script.exp, Script.bInt);
 		level = (byte) dat[7];
 		exp = Data.fighterVauleData[type][4];
+		// Set before initProp, whose enemy scaling reads it.
+		camp = (byte) dat[8];
 
 		initProp();
 		initPS();
@@ -287,7 +289,6 @@ public class Sprite {
 		Engine.bag.removeAllElements();
 		Engine.store.removeAllElements();
 
-		camp = (byte) dat[8];
 		hp = hp_max;
 		mp = mp_max;
 		curStates = 0;
@@ -928,7 +929,7 @@ public class Sprite {
 		}
 		case ST_STUN: {
 			setMotionVaules(ST_STUN, faceDir == DIR_RIGHT, 0);
-			if (hp < 0) {
+			if (hp <= 0) {
 				if (modle == 12) {
 					dead(0);
 					Engine.sprite[2].hp = 0;
@@ -2138,7 +2139,7 @@ public class Sprite {
 		do {
 			xx = Tools.nextInt(32, Map.mapW);
 			yy = Tools.nextInt(192, 256);
-		} while (!canRun(x, y));
+		} while (!canRun(xx, yy));
 		if (AI.checkAreaXY(s1, s1.attW, s1.attH, xx, yy)) {
 			s1.wake();
 			s1.setStates(ST_STOP);
@@ -2301,6 +2302,7 @@ public class Sprite {
 				s1.aimY, Map.tileWidth, Map.tileHight)) {
 			s1.wake();
 			s1.setStates(ST_STOP);
+			return;
 		}
 		s1.search(s1.aimX, s1.aimY);
 		s1.setStates(ST_MOVE);
