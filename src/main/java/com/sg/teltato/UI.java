@@ -1495,11 +1495,9 @@ public class UI {
 			}
 			if (i == 2) {
 				// 经验显示为百分比，保留一位小数
-				float a =(float) ((min * 100)/1f/max);
-				String abc = String.valueOf(a);
-				String strs [] = abc.trim().split("\\.");
-				int temp = Integer.parseInt(strs[0]);
-				int temp2 = Integer.parseInt(strs[1].substring(0, 1));
+				float a = max == 0 ? 0 : (float) ((min * 100)/1f/max);
+				int temp = (int) a;
+				int temp2 = (int) (a * 10) % 10;
 				Tools.addNum(temp, 15, 12, sX + 406 + 7, sY + 114 + 25 + i * 22, 10, -2, (byte) 6, id);
 				Tools.addNum(temp2, 15, 12, sX + 425-9+1+6, sY + 114 + 25 + i * 22, 10, -2, (byte) 0, id);
 				Tools.addImage(15, 11, sX + 405 + 7, sY + 114 + 25 +  i * 22, 52, 0, 13, 14, (byte) 0, (byte) 0, id);
@@ -1771,12 +1769,13 @@ public class UI {
 							}
 
 							// Moves the box to the left of the cell when it would pass 480 on the
-							// right. It is lifted when it would pass 280 at the bottom.
-							if (rectX + rectW > 480) {
+							// right. It is lifted when it would pass 280 at the bottom. Bounds are
+							// measured relative to the screen offset.
+							if (rectX + rectW - Map.setOffX > 480) {
 								rectX -= (rectW + 45);
 							}
 
-							if (rectY + rectH > 280) {
+							if (rectY + rectH - Map.setOffY > 280) {
 								rectY -= (rectH - 44);
 							}
 							Tools.addMask(rectX, rectY, rectW, rectH, 6, 6,
@@ -1905,7 +1904,8 @@ public class UI {
 					mol = strB[m].length() % splitStep;
 				} else
 					div++;
-				if (mol > 0)
+				// An empty string is still one piece.
+				if (mol > 0 || div == 0)
 					div++;
 				howBig += div;
 			}
@@ -1934,7 +1934,7 @@ public class UI {
 						(byte) 0, (byte) 0, lev);
 				// While goodsFlag2 is set only the empty cell frames are drawn.
 				if (goodsFlag2)
-					break;
+					continue;
 				switch (itemTotalIndex) {
 				case 0:
 					if (i * 5 + j < goodsLen) {
@@ -3007,8 +3007,8 @@ public class UI {
 		try {
 			if (comparePosition(conSellArr[0], pos)) {
 				GCanvas.sound.playMusicFromSoundPool(4);
+				boxCtrl(1);
 			}
-			boxCtrl(1);
 			if (comparePosition(conSellArr[1], pos)) {// 取消
 				GCanvas.sound.playMusicFromSoundPool(1);
 				isUseOrUpdate = false;
@@ -3910,8 +3910,8 @@ public class UI {
 			// 滑块位置
 			sysSetupArray[i][0] = sX + 250 - Map.setOffX;
 			sysSetupArray[i][1] = sY + 134 + (i * 43) - 15 - Map.setOffY;
-			sysSetupArray[i][2] = sX + 260 + 150 - Map.setOffX - Map.setOffY;
-			sysSetupArray[i][3] = sY + 134 + (i * 43) + 15;
+			sysSetupArray[i][2] = sX + 260 + 150 - Map.setOffX;
+			sysSetupArray[i][3] = sY + 134 + (i * 43) + 15 - Map.setOffY;
 
 			Tools.addImage(15, 6 + i, sX + 209, sY + 134
 					+ (i * 43), (byte) 4, (byte) 0, tY);
@@ -4036,7 +4036,7 @@ public class UI {
 					// step 7, and Sound.volume becomes 7*100/15 = 46.
 					GCanvas.currentVol = systemX[i] * 15 / 130;
 					if (GCanvas.currentVol > GCanvas.MaxVol) {
-						GCanvas.currentVol = 15;
+						GCanvas.currentVol = GCanvas.MaxVol;
 					} else if (GCanvas.currentVol <= 0) {
 						GCanvas.currentVol = 0;
 					}
@@ -4225,8 +4225,8 @@ public class UI {
 		try {
 			a_dy = pt[1];
 			for (int i = 0; i < 5; i++) {
-				if (comparePosition(new int[] { 0 + 32, i * 24 + 104,
-						363 + 32, i * 24 + 128 }, pt)) {
+				if (comparePosition(new int[] { 0 + 32, i * 20 + 104,
+						363 + 32, i * 20 + 124 }, pt)) {
 					GCanvas.sound.playMusicFromSoundPool(2);
 					achieveSelectIndex = i;
 					// The hit boxes cover the five visible rows. Adding the scrolled-off rows
@@ -6235,7 +6235,7 @@ public class UI {
 					Engine.finish();
 					return;
 				} else if (formIndex < 12) {
-					_rx = achMove[formIndex];
+					_rx = achMove[formIndex]+Map.setOffX;
 					formIndex++;
 				}
 			}
@@ -6668,7 +6668,8 @@ public class UI {
 				}
 			}
 		} else {
-			m_dy = 0;
+			// The anchor follows the finger, so coming back in moves by the new movement only.
+			m_dy = pos[1];
 		}
 		// Sliding off the exchange button cancels it, so a release elsewhere does not exchange.
 		if (!comparePosition(new int[] { 337, 261, 434, 313 }, pos)) {
@@ -7350,7 +7351,7 @@ public class UI {
 				// The entry is dropped after frame 9, so distance needs at least 10 entries.
 				if (info[4] == 9){
 					info[5] = 0;
-					GetItem.vIF.removeElementAt(i);
+					GetItem.vIF.removeElementAt(i--);
 				}
 			}
 		}

@@ -16,6 +16,8 @@ public class J42OpenBoxTest extends GameTest {
 		int items = Engine.bag.size();
 		d.run("tap 222 287; frames 2");
 		assertEquals(38, UI.itemListSt);
+		d.run("tap 240 160; frames 1"); // off the buttons: the question stays
+		assertEquals(38, UI.itemListSt);
 		d.run("tap 148 228; frames 50; tap 148 228; frames 1"); // still rolling
 		assertEquals(items, Engine.bag.size());
 		d.run("frames 60; tap 148 228; frames 1");

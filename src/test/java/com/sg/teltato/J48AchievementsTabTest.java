@@ -11,6 +11,8 @@ public class J48AchievementsTabTest extends GameTest {
 		openPanel(299);
 		d.run("frames 2; tap 200 116; frames 1");
 		assertEquals(0, UI.achieveSelectIndex);
+		d.run("tap 200 170; frames 1"); // rows are drawn 20 px apart: 164..184 is the fourth
+		assertEquals(3, UI.achieveSelectIndex);
 		assertEquals(1, Engine.ach.length);
 	}
 }
