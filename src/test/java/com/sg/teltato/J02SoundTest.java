@@ -3,9 +3,8 @@ package com.sg.teltato;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.SoundPool;
-
 import android.media.AudioManager;
+import android.media.SoundPool;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
