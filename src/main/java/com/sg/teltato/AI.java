@@ -44,10 +44,10 @@ public final class AI{
 				
 				arrayLen = dis.readShort();		//读取表达式	
 				exp = new String[arrayLen];
-				int StringLen;
+				int len;
 				for (int i = 0; i < arrayLen; i++) {
-					StringLen = dis.readShort();
-					byte buff[] = new byte[StringLen];
+					len = dis.readShort();
+					byte buff[] = new byte[len];
 					dis.readFully(buff);
 					exp[i] =  new String(buff,"UTF-8");
 				}
@@ -61,9 +61,9 @@ public final class AI{
 				arrayLen = dis.readShort();	//读取数组
 				array = new short[arrayLen][];
 				for (int i = 0; i < arrayLen; i++) {
-					StringLen = dis.readShort();
-					array[i] = new short[StringLen];
-					for (int j = 0; j < StringLen; j++) {
+					len = dis.readShort();
+					array[i] = new short[len];
+					for (int j = 0; j < len; j++) {
 						array[i][j] = dis.readShort();
 					}
 				}
@@ -431,12 +431,12 @@ public final class AI{
 				temp = Engine.sprite[Engine.spriteIndex];
 				break;
 			}
-			case 6:{
+			case TAR_SELF:{
 				temp = s;
 				break;
 			}
 			//死亡怪物
-			case 7:{
+			case TAR_DEADHK:{
 				for(int f = 1;f < Engine.sprite.length;f ++){
 					if(Engine.sprite[f].modle !=3 || Engine.sprite[f].hp > 0 || Engine.sprite[f].isBoss){
 						continue;
@@ -447,7 +447,7 @@ public final class AI{
 				break;
 			}
 			//怪物加血
-			case 8:{
+			case TAR_ADDHP:{
 				for(int g=1;g < Engine.sprite.length;g++){
 					if(Engine.sprite[g].equals(s)
 						|| Engine.sprite[g].isBoss
@@ -483,20 +483,13 @@ public final class AI{
 	 */
 	static boolean checkArea(Sprite s1, int w,int h, Sprite s2) {
 
-		boolean horizontal = false;
-		horizontal = Tools.hit(s1.x - w, s1.y + (h / 2), w + w, h,
+		return Tools.hit(s1.x - w, s1.y + (h / 2), w + w, h,
 				s2.x - (s2.w / 2), s2.y + (s2.h / 2), s2.w, s2.h);
-		if (horizontal) {
-			return true;
-		}
-		return false;
 	}
 	
 	static boolean checkAreaXY(Sprite s1,int w,int h,int x ,int y){
-		boolean result = false;
-		result = Tools.hit(s1.x - w, s1.y + (h / 2), w + w, h,
+		return Tools.hit(s1.x - w, s1.y + (h / 2), w + w, h,
 				x - 8, y + 8, 16, 16);
-		return result;
 	}
 
 	static boolean checkCamp(Sprite s1, Sprite s2, int camp) {

@@ -47,8 +47,8 @@ public final class Data {
 	/**
 	 * Row and column counts of RankMiniMap.mapData.
 	 */
-	static byte value1Max = 6;
-	static byte value2Max = 5;
+	static byte mapDataRows = 6;
+	static byte mapDataColumns = 5;
 	public static final byte FE_SHAKE				= 6;
 	public static final byte FE_ADDEFF				= 7;
 	public static final byte FE_ADDSHOT				= 8;
@@ -68,7 +68,7 @@ public final class Data {
 	static final byte	FV_SKILL			= 1;
 	static final byte	FV_CRIT				= 2;
 	static final byte	FV_FM				= 0;
-	static byte[][] uiClipDat21 = {{0,0,(byte)60,6},{1,6,(byte)59,4},{1,10,(byte)59,4},{1,14,(byte)59,4},{1,18,(byte)59,4}};
+	static byte[][] uiClipDat21 = {{0,0,60,6},{1,6,59,4},{1,10,59,4},{1,14,59,4},{1,18,59,4}};
 
 
 	
@@ -263,8 +263,8 @@ public final class Data {
 					// Unrecognised entries are skipped by their size, the gap between their end
 					// offset and the previous one. So each parser for a known name must consume
 					// its entry exactly.
-					int i1 = (i==0) ? 0 : ph.fileOffsets[i-1];
-					is.skip(ph.fileOffsets[i]-i1);
+					int start = (i==0) ? 0 : ph.fileOffsets[i-1];
+					is.skip(ph.fileOffsets[i]-start);
 				}
 			}
 			is.close();
@@ -437,10 +437,10 @@ public final class Data {
 				Engine.miniMap[i].name=new String(strBuff, "UTF-8");
 				Engine.miniMap[i].type=dis.readByte();
 				// Any nonzero byte counts as passable.
-				Engine.miniMap[i].pass_up=(dis.readByte()==0) ? false : true;
-				Engine.miniMap[i].pass_right=(dis.readByte()==0)?false:true;
-				Engine.miniMap[i].pass_down=(dis.readByte()==0)?false:true;
-				Engine.miniMap[i].pass_left=(dis.readByte()==0)?false:true;
+				Engine.miniMap[i].pass_up=dis.readByte() != 0;
+				Engine.miniMap[i].pass_right=dis.readByte() != 0;
+				Engine.miniMap[i].pass_down=dis.readByte() != 0;
+				Engine.miniMap[i].pass_left=dis.readByte() != 0;
 			}
 		} catch(Exception e) {
 			System.out.println("Minimap data error!");
@@ -481,11 +481,11 @@ public final class Data {
 				byte[] strBuff=new byte[dis.readShort()];
 				dis.read(strBuff);
 				Engine.rmm[i].name=new String(strBuff, "UTF-8");
-				// Each map holds value1Max rows of value2Max bytes, and the row text "null" leaves
-				// that row null. More than value2Max numbers in a row throws and stops the whole
+				// Each map holds mapDataRows rows of mapDataColumns bytes, and the row text "null" leaves
+				// that row null. More than mapDataColumns numbers in a row throws and stops the whole
 				// table. Values above 127 wrap when cast to byte.
-				Engine.rmm[i].mapData=new byte[value1Max][value2Max];
-				for(int k = 0; k < value1Max; k++) {
+				Engine.rmm[i].mapData=new byte[mapDataRows][mapDataColumns];
+				for(int k = 0; k < mapDataRows; k++) {
 					strBuff=new byte[dis.readShort()];
 					dis.read(strBuff);
 					String equip=new String(strBuff, "UTF-8");
@@ -878,15 +878,11 @@ public final class Data {
 		short[][] dat = null;
 		try {
 			// A short row count, then per row a signed byte length and that many shorts.
-			int s=is.readShort();
-			int t,value;
-			dat=new short[s][];
+			dat=new short[is.readShort()][];
 			for(int i=0; i<dat.length; i++) {
-				t=is.readByte();
-				dat[i]=new short[t];
+				dat[i]=new short[is.readByte()];
 				for(int j=0; j<dat[i].length; j++) {
-					value=is.readShort();
-					dat[i][j]=(short)value;
+					dat[i][j]=is.readShort();
 				}
 			}
 			is.close();
@@ -988,7 +984,7 @@ public final class Data {
 							// The first value is the event type and is kept raw, while the rest go
 							// through Variable.getInt.
 							scripts[st][j][k][m]=
-									(m==0) ? (short)value : (short)Variable.getInt((short)value);
+									(m==0) ? (short)value : (short)Variable.getInt(value);
 						}
 						// Types 0, 1 and 2 (FE_AREA, FE_DEFAREA, FE_ATTACK) hold areas. They get
 						// the same rebasing as the default areas, using params 1, 2 and 4.

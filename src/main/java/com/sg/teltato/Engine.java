@@ -888,10 +888,10 @@ public final class Engine
         }
 
         if (bigGameRank != 0) {
-        	int[] size = {Data.value1Max, Data.value2Max};
+        	int[] size = {Data.mapDataRows, Data.mapDataColumns};
             rankMiniMap = (byte[][])Array.newInstance(byte.class, size);
-            for (int i = 0; i < Data.value1Max; i++) {
-                for (int j = 0; j < Data.value2Max; j++) {
+            for (int i = 0; i < Data.mapDataRows; i++) {
+                for (int j = 0; j < Data.mapDataColumns; j++) {
                     rankMiniMap[i][j] = rmm[bigGameRank].mapData[i][j];
                 }
             }

@@ -127,7 +127,7 @@ public class Map
 	public void init(short[] dat)
 	{
 		mapID = (byte) Variable.getInt(dat[0], Script.exp, Script.bInt);
-		curMusic = (int) Integer.parseInt(Variable.getString(dat[1], Script.exp));
+		curMusic = Integer.parseInt(Variable.getString(dat[1], Script.exp));
 		fileName = Variable.getString(dat[2], Script.exp);
 		decName = Variable.getString(dat[3], Script.exp);
 		battleBg = (short) Variable.getInt(dat[4], Script.exp, Script.bInt);
@@ -483,7 +483,7 @@ public class Map
 				int index = getObjIndex(decData[i][0]);
 				if (index >= 0)
 				{
-					String type = new StringBuilder(String.valueOf(objData[index][1])).toString();
+					String type = String.valueOf(objData[index][1]);
 					if (!types.contains(type))
 					{
 						types.addElement(type);

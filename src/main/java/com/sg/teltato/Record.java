@@ -279,9 +279,9 @@ public final class Record {
 		if (len != 0) {
 			array = new short[len][];
 			for (int i = 0; i < array.length; i++) {
-				int tmp = dis.readShort();
-				if (tmp != 0) {
-					array[i] = new short[tmp];
+				int rowLen = dis.readShort();
+				if (rowLen != 0) {
+					array[i] = new short[rowLen];
 					for (int j = 0; j < array[i].length; j++) {
 						array[i][j] = dis.readShort();
 					}
@@ -365,8 +365,8 @@ public final class Record {
 					}
 					System.out.println("Rbaoguo");
 					tempStore = readArray(dis);
-					byte TeamLen = dis.readByte();
-					Engine.roleTeam = new short[TeamLen];
+					byte roleTeamLen = dis.readByte();
+					Engine.roleTeam = new short[roleTeamLen];
 					for (int i = 0; i < Engine.roleTeam.length; i++) {
 						Engine.roleTeam[i] = dis.readByte();
 					}

@@ -32,9 +32,9 @@ public final class Script {
 	static Event[] gEvents;
 	static int curGEvent = -1;
 	/** 临时脚本数据属性 */
-	static short[] tmpDat1;
+	static short[] tmpProp;
 	/** 临时精灵属性表 */
-	static short[][] tmpDat2;
+	static short[][] tmpSpriteDat;
 	/** 临时脚本事件集合 */
 	static Event[] tmpEvent;
 	/** 临时事件序号 */
@@ -185,8 +185,8 @@ public final class Script {
 			exp = tmpExp;
 			bInt = tmpBInt;
 			array = tmpArray;
-			Engine.map.init(tmpDat1);
-			Engine.initSprite(tmpDat2);
+			Engine.map.init(tmpProp);
+			Engine.initSprite(tmpSpriteDat);
 			events = tmpEvent;
 			// dataType 0 marks level events and must be set before endInit.
 			for (i = 0; i < events.length; i++) {
@@ -209,22 +209,22 @@ public final class Script {
 			return;
 		} else {
 			// Each section is present only when its flag byte is exactly 1.
-			boolean hasProp = dis.readByte() == 1, hasDat = dis.readByte() == 1, hasEvent = dis
+			boolean hasProp = dis.readByte() == 1, hasSpriteDat = dis.readByte() == 1, hasEvent = dis
 					.readByte() == 1;
-			loadScriptDat(dis, hasProp, hasDat, hasEvent);
+			loadScriptDat(dis, hasProp, hasSpriteDat, hasEvent);
 			gExp = tmpExp;
 			gBInt = tmpBInt;
 			gArray = tmpArray;
 			if (hasProp) {
-				Engine.initGame(tmpDat1);
+				Engine.initGame(tmpProp);
 			}
-			if (hasDat) {
-				String[] names = new String[tmpDat2.length];
-				short[] levels = new short[tmpDat2.length];
+			if (hasSpriteDat) {
+				String[] names = new String[tmpSpriteDat.length];
+				short[] levels = new short[tmpSpriteDat.length];
 				for (int i = 0; i < names.length; i++) {
-					names[i] = Variable.getString(tmpDat2[i][0], gExp);
+					names[i] = Variable.getString(tmpSpriteDat[i][0], gExp);
 					levels[i] = (short) Variable
-							.getInt(tmpDat2[i][1], gExp, gBInt);
+							.getInt(tmpSpriteDat[i][1], gExp, gBInt);
 				}
 			}
 			if (hasEvent) {
@@ -241,8 +241,8 @@ public final class Script {
 	}
 
 	private static void freeTemp() {
-		tmpDat1 = null;
-		tmpDat2 = null;
+		tmpProp = null;
+		tmpSpriteDat = null;
 		tmpEvent = null;
 		tmpIndex = null;
 		tmpExp = null;
@@ -250,26 +250,26 @@ public final class Script {
 		tmpArray = null;
 	}
 
-	private static void loadScriptDat(DataInputStream dis, boolean hasDat1,
-			boolean hasDat2, boolean hasEvent) throws Exception {
+	private static void loadScriptDat(DataInputStream dis, boolean hasProp,
+			boolean hasSpriteDat, boolean hasEvent) throws Exception {
 		int i;
-		if (hasDat1) {
+		if (hasProp) {
 			// Layout: optional prop shorts, optional length-prefixed rows, optional events, then
 			// texts, ints and arrays, which are always present.
 			int len = dis.readShort();
-			tmpDat1 = new short[len];
+			tmpProp = new short[len];
 			for (i = 0; i < len; i++) {
-				tmpDat1[i] = dis.readShort();
+				tmpProp[i] = dis.readShort();
 			}
 		}
-		if (hasDat2) {
+		if (hasSpriteDat) {
 			int len = dis.readShort();
-			tmpDat2 = new short[len][];
-			for (i = 0; i < tmpDat2.length; i++) {
+			tmpSpriteDat = new short[len][];
+			for (i = 0; i < tmpSpriteDat.length; i++) {
 				int len1 = dis.readShort();
-				tmpDat2[i] = new short[len1];
-				for (int j = 0; j < tmpDat2[i].length; j++) {
-					tmpDat2[i][j] = dis.readShort();
+				tmpSpriteDat[i] = new short[len1];
+				for (int j = 0; j < tmpSpriteDat[i].length; j++) {
+					tmpSpriteDat[i][j] = dis.readShort();
 				}
 			}
 		}
@@ -297,7 +297,7 @@ public final class Script {
 				tmpEvent[i].init(orders);
 				// prop[0] gives the event type: 0 is init (the last one wins), 1 and 3 are normal,
 				// 2 is battle, and other values are not indexed.
-				switch (tmpEvent[i].getInt(tmpEvent[i].prop[orderLen=0])) {
+				switch (tmpEvent[i].getInt(tmpEvent[i].prop[0])) {
 				case 0:
 					initEventIndex = i;
 					break;

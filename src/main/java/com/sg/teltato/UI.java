@@ -6332,8 +6332,8 @@ public class UI {
 			int tempCos = 0;
 			// Counts the rows that hold at least one cell of 0 or more. Each row past 2 adds 44 px
 			// of height, split evenly above and below, so 4 rows give 88.
-			for (int i = 0; i < Data.value1Max; i++) {
-				for (int j = 0; j < Data.value2Max; j++) {
+			for (int i = 0; i < Data.mapDataRows; i++) {
+				for (int j = 0; j < Data.mapDataColumns; j++) {
 					if (Engine.rankMiniMap[i][j] > -1) {
 						tempCos += 1;
 						break;
@@ -6355,8 +6355,8 @@ public class UI {
 			Tools.addPane2(_rx - Map.screenWidth / 4 - 8, _ry+20 + Map.screenHeight / 4 - 8 - miniMapAddY/ 2,256,176+miniMapAddY,
 					(short) 10000);
 			
-			for (int i = 0; i < Data.value1Max; i++) {
-				for (int j = 0; j < Data.value2Max; j++) {
+			for (int i = 0; i < Data.mapDataRows; i++) {
+				for (int j = 0; j < Data.mapDataColumns; j++) {
 					switch (Engine.rankMiniMap[i][j]) {
 					case -5:
 						// Cells are 44 px apart. Columns wrap after 5 (j%5) and rows after 6
