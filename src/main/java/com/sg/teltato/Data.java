@@ -986,12 +986,12 @@ public final class Data {
 							scripts[st][j][k][m]=
 									(m==0) ? (short)value : (short)Variable.getInt(value);
 						}
-						// Types 0, 1 and 2 (FE_AREA, FE_DEFAREA, FE_ATTACK) hold areas. They get
-						// the same rebasing as the default areas, using params 1, 2 and 4.
+						// The area types get the same rebasing as the default areas, using params
+						// 1, 2 and 4.
 						switch (scripts[st][j][k][0]) {
-						case 0:
-						case 1:
-						case 2:
+						case FE_AREA:
+						case FE_DEFAREA:
+						case FE_ATTACK:
 							//当是攻击区或防御区时
 							scripts[st][j][k][1] -= baseX;
 							scripts[st][j][k][2] -= baseY - scripts[st][j][k][4];
