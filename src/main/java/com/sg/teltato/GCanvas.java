@@ -435,7 +435,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 			// This wins over any open overlay.
 			if (UI.comparePosition(new int[] { 360, 0, 480, 100 }, pos)) {
 				try {
-					sound.playMusicFromSoundPool(4);
+					sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -485,7 +485,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 			UI.equipCtrl(keyCode);
 			break;
 		case ST_OVER:
-			Engine.me.sourceManager((byte) 11, (byte) 2);
+			Engine.me.sourceManager(Engine.SM_BATTLE_MENU, ST_MENU);
 			Sound.playmusic(R.raw.bgmusic, true);
 			break;
 		case ST_ITEMUSE:
@@ -583,7 +583,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 				break;
 			case ST_RETURN:
 				if (isReturn) {
-					Engine.me.sourceManager((byte) 10, (byte) 7);
+					Engine.me.sourceManager(Engine.SM_MIDMENU_MAP, ST_PLAY);
 					isReturn = false;
 				}
 				break;
@@ -612,7 +612,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 				if (Engine.attackFlag[5]) {
 					if (Engine.bigGameRank != 0) {
 						UI.setRolesStop();
-						me.engine.sourceManager((byte) 14, ST_SHOP);
+						me.engine.sourceManager(Engine.SM_MAP_SHOP, ST_SHOP);
 						UI.motionIndex = 0;
 						UI.alfIndex = 0;
 						UI.initSmsShop();
@@ -787,7 +787,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 	private void drawSP(Canvas canvas, Paint paint) {
 		// sourceManager(0) is requested only on the first frame after entering the state.
 		if (index == 0)
-			engine.sourceManager((byte) 0);
+			engine.sourceManager(Engine.SM_INIT1);
 		drawCleanScreen(canvas, Color.BLACK, paint);
 		// The image is decoded every frame and recycled only on the frame that leaves the state.
 		Bitmap sp = BitmapFactory.decodeResource(res, R.drawable.cp);
@@ -820,8 +820,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 
 	private void isSoundDraw(Canvas canvas) {
 		String[] str = { "要打开声音吗？" };
-		// (480)/2 - 80 = 160, the vertical centre of the 320-high screen.
-		Tools.addString(str[0], Map.setOffX + (SCREEN_WIDTH) / 2, Map.setOffY + (480) / 2 - 80, (byte) 4,
+		Tools.addString(str[0], Map.setOffX + SCREEN_WIDTH / 2, Map.setOffY + SCREEN_HEIGHT / 2, (byte) 4,
 				-1, 50, 24);
 		drawYesNo("确定", "取消", 50);
 
@@ -856,12 +855,12 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 			currentVol = GMIDlet.audiomanage
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
 			try {
-				sound.playMusicFromSoundPool(4);
+				sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			setST(ST_LOADOPEN);
-			engine.sourceManager((byte) 1);
+			engine.sourceManager(Engine.SM_INIT2);
 		} else if (keyValue == KEY_RS) {
 			// Music still starts on the second button, but at stream volume 0.
 			Sound.playmusic(R.raw.bgmusic, true);
@@ -874,7 +873,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 			currentVol = GMIDlet.audiomanage
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
 			setST(ST_LOADOPEN);
-			engine.sourceManager((byte) 1);
+			engine.sourceManager(Engine.SM_INIT2);
 		}
 	}
 
@@ -933,7 +932,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 				if (i == 6 && channel != 0)
 					continue;
 				try {
-					sound.playMusicFromSoundPool(4);
+					sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
 					// The flag is set after the sound call, so a call that throws leaves the
 					// button unmarked.
 					menuFlag[i] = true;
@@ -1037,7 +1036,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 	void moreGameCtrl(int key) {
 		switch (key) {
 		case KEY_RS:
-			engine.sourceManager((byte) 3, (byte) 2);
+			engine.sourceManager(Engine.SM_MORE_MENU, ST_MENU);
 			break;
 		case KEY_LS:
 			GMIDlet.instance.download(index);
@@ -1088,7 +1087,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 		}
 		// Hands off after 30 frames.
 		if (++index >= 30) {
-			Engine.me.sourceManager((byte) 5, (byte) 2);
+			Engine.me.sourceManager(Engine.SM_GAME_MENU, ST_MENU);
 		}
 	}
 
@@ -1266,7 +1265,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 			if (Engine.gameFinish) {
 				setST(ST_PASS_GAME);
 			} else {
-				Engine.me.sourceManager((byte) 6, (byte) 13);
+				Engine.me.sourceManager(Engine.SM_RANK, ST_START_EFFECT);
 			}
 		}
 	}
@@ -1712,7 +1711,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 		// The skip button area, 20..100 by 260..310.
 		if (UI.comparePosition(new int[] { 20, 260, 100, 310 }, pos)) {
 			try {
-				sound.playMusicFromSoundPool(4);
+				sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1818,10 +1817,10 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 		try {
 			// A press only moves the highlight.
 			if (UI.comparePosition(UI.recordPos[0], pos)) {
-				sound.playMusicFromSoundPool(2);
+				sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 				chooseIndex = 0;
 			} else if (UI.comparePosition(UI.recordPos[1], pos)) {
-				sound.playMusicFromSoundPool(2);
+				sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 				chooseIndex = 1;
 			}
 		} catch (Exception e) {
@@ -1834,10 +1833,10 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 		try {
 			if (UI.comparePosition(UI.recordPos[0], pos)) {
 				 key = KEY_UP;
-				 sound.playMusicFromSoundPool(7);
+				 sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 			} else if (UI.comparePosition(UI.recordPos[1], pos)) {
 				 key = KEY_UP;
-				 sound.playMusicFromSoundPool(7);
+				 sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 			}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1874,7 +1873,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 		switch (type) {
 		case 0:
 			resInfo = "队伍变更中";
-			Engine.me.sourceManager((byte) 12);
+			Engine.me.sourceManager(Engine.SM_TEAM);
 			break;
 		default:
 			break;
@@ -2736,7 +2735,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 					UI.isMidMenuMotionOver = true;
 					UI.lastProStatus = ST_PROPERTY;
 					UI.gameProStatus = ST_PROPERTY;
-					Engine.me.sourceManager((byte) 9, ST_MIDMENU);
+					Engine.me.sourceManager(Engine.SM_MAP_MIDMENU, ST_MIDMENU);
 				}
 			} else if (teachStep == 1) {
 				if (UI.comparePosition(UI.midMenuArr[2], teachPos)) {
@@ -2744,7 +2743,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 						keyValue = teachData[teachStep][1];
 						UI.setProST(ST_SKILL);
 						try {
-							sound.playMusicFromSoundPool(2);
+							sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -2777,7 +2776,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 					UI.isMidMenuMotionOver = true;
 					UI.lastProStatus = ST_PROPERTY;
 					UI.gameProStatus = ST_PROPERTY;
-					Engine.me.sourceManager((byte) 9, ST_MIDMENU);
+					Engine.me.sourceManager(Engine.SM_MAP_MIDMENU, ST_MIDMENU);
 				}
 
 			} else if (teachStep == 1) {
@@ -2786,7 +2785,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 						keyValue = teachData[teachStep][1];
 						UI.setProST(ST_ITEM);
 						try {
-							sound.playMusicFromSoundPool(2);
+							sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -2858,7 +2857,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 						UI.itemSelectIndex = -1;
 						UI.onEquipIndex = -1;
 						try {
-							sound.playMusicFromSoundPool(2);
+							sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -2882,7 +2881,7 @@ public final class GCanvas extends SurfaceView implements SurfaceHolder.Callback
 						UI.equipRectX = 65;
 						UI.equipRectY = 0;
 						try {
-							sound.playMusicFromSoundPool(2);
+							sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

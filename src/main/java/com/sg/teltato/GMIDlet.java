@@ -94,7 +94,7 @@ public class GMIDlet extends Activity {
 	// Resume里面写对于再次处理的处理
 	protected void onResume() {
 		GCanvas.me.showNotify();
-		GCanvas.systemEvent = 0;
+		GCanvas.systemEvent = GCanvas.SYS_NULL;
 		super.onResume();
 	}
 

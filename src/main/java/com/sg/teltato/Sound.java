@@ -11,7 +11,7 @@ public class Sound {
 	static Sound me;
 	public static Context context;
 	public static MediaPlayer mp;
-	public static int pos = 0;;
+	public static int pos = 0;
 
 	// byte类型的左右箭头
 	public final static byte MUSIC_ALLARROWS = 0;
