@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.media.AudioManager;
 
 import java.io.DataInputStream;
-import java.lang.reflect.Array;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
@@ -432,13 +431,13 @@ public final class Engine
     public void autoUseItem(){
     	if(sprite[0].hp < sprite[0].hp_max*(autoHpFactor)/100){
     		if(defaultItem[0][1] > 0){
-    			defaultUseItem(Engine.creatItem(0,defaultItem[0][0],1),sprite[0]);
+    			defaultUseItem(Engine.creatItem(Item.IT_CON,defaultItem[0][0],1),sprite[0]);
     		}
     	}
     	
     	if(sprite[0].mp < sprite[0].mp_max*(autoMpFactor)/100){
     		if(defaultItem[1][1] > 0){
-    			defaultUseItem(Engine.creatItem(0,defaultItem[1][0],1),sprite[0]);
+    			defaultUseItem(Engine.creatItem(Item.IT_CON,defaultItem[1][0],1),sprite[0]);
     		}
     	}
     }
@@ -447,7 +446,7 @@ public final class Engine
      */
     public void runGame() {
     	getLiveSprite();
-        if(GCanvas.systemEvent == 0 && !GCanvas.isTeach)Script.runScript();
+        if(GCanvas.systemEvent == GCanvas.SYS_NULL && !GCanvas.isTeach)Script.runScript();
         frieDrop();
         autoUseItem();
         moveSprite();
@@ -469,8 +468,8 @@ public final class Engine
     }
     
     void checkDead(){
-        if(sprite[0].curStates == 18){
-        	GCanvas.setST((byte)66);
+        if(sprite[0].curStates == Sprite.ST_DEADEND){
+        	GCanvas.setST(GCanvas.ST_DEADSELECT);
         }    	
     }
 
@@ -620,15 +619,15 @@ public final class Engine
 	}
 
 	public static void stopCurSprite(){
-		if(sprite[Engine.spriteIndex].curStates != 0){
-			sprite[Engine.spriteIndex].setStates(0);
+		if(sprite[Engine.spriteIndex].curStates != Sprite.ST_STOP){
+			sprite[Engine.spriteIndex].setStates(Sprite.ST_STOP);
 			sprite[Engine.spriteIndex].index = 0;
 		}
 		sprite[Engine.spriteIndex].keyIsRelease = true;
 	}
 	
 	public static void setGameFinish(){
-		GCanvas.setST((byte)14);
+		GCanvas.setST(GCanvas.ST_PASS_EFFECT);
 		gameFinish = true;
 	}
 	
@@ -637,7 +636,7 @@ public final class Engine
      * thread.
      */
     public void sourceManager(byte type, byte state) {
-        GCanvas.setST((byte)1);
+        GCanvas.setST(GCanvas.ST_LOAD);
         nextState = state;
         sourceManager(type);
     }
@@ -663,7 +662,7 @@ public final class Engine
 	                break;
 	                case SM_INIT2:
 	                	SM_Init2();
-	                    GCanvas.setST((byte)2);
+	                    GCanvas.setST(GCanvas.ST_MENU);
 	                break;
 	                case SM_MENU_MORE:
 	                	SM_MenuToMore();
@@ -675,7 +674,7 @@ public final class Engine
 	                break;
 	                case SM_MENU_GAME:
 		        		SM_MenuToGame();
-	                	GCanvas.setST((byte)13);
+	                	GCanvas.setST(GCanvas.ST_START_EFFECT);
 	                break;
 	                case SM_GAME_HEROSELECT:
 		        		SM_GameToHeroSelect();
@@ -691,7 +690,7 @@ public final class Engine
 	                break;
 	                case SM_RANK:
 		        		SM_RankToRank();
-		        		GCanvas.setST((byte)13);
+		        		GCanvas.setST(GCanvas.ST_START_EFFECT);
 	                break;
 	                case SM_GAME_MENU:
 		        		SM_GameToMenu();
@@ -707,7 +706,7 @@ public final class Engine
 	                break;
 	                case SM_TEAM:
 	                	SM_TEAM();
-	                	GCanvas.systemEvent = 0;
+	                	GCanvas.systemEvent = GCanvas.SYS_NULL;
 	                break;
 	                case SM_MAP_SHOP:
 	                	SM_MapToShop();
@@ -867,7 +866,7 @@ public final class Engine
         // sprite to the record once and clears the flag.
         if (!GCanvas.isNewGame) {
         	Record.creatSprite(sprite[0]);
-        	sprite[spriteIndex].setStates(0);
+        	sprite[spriteIndex].setStates(Sprite.ST_STOP);
         	sprite[spriteIndex].keyIsRelease = true;
         }else{
            	 GCanvas.isNewGame = false;
@@ -888,8 +887,7 @@ public final class Engine
         }
 
         if (bigGameRank != 0) {
-        	int[] size = {Data.mapDataRows, Data.mapDataColumns};
-            rankMiniMap = (byte[][])Array.newInstance(byte.class, size);
+            rankMiniMap = new byte[Data.mapDataRows][Data.mapDataColumns];
             for (int i = 0; i < Data.mapDataRows; i++) {
                 for (int j = 0; j < Data.mapDataColumns; j++) {
                     rankMiniMap[i][j] = rmm[bigGameRank].mapData[i][j];
@@ -1146,7 +1144,7 @@ public final class Engine
 	};
     static int attackIndex = -1;
     
-    static int[] playKeyArray = new int[] {-5, 49, 51, 55, 57};
+    static int[] playKeyArray = new int[] {GCanvas.KEY_OK, GCanvas.KEY_1, GCanvas.KEY_3, GCanvas.KEY_7, GCanvas.KEY_9};
     static short playX = -1;
     static short playY = -1;
     static short playDir = -1;
@@ -1187,7 +1185,7 @@ public final class Engine
     		if(UI.comparePosition(attackArray[i], pos)){
     			if(i != 0){
     				try{
-    					GCanvas.sound.playMusicFromSoundPool(4);
+    					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
     				}catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1206,13 +1204,13 @@ public final class Engine
                 	UI.motionIndex = 0;
                 	UI.alfIndex = 0;
                     UI.isMidMenuMotionOver = true;
-                    UI.lastProStatus = 30;
+                    UI.lastProStatus = GCanvas.ST_PROPERTY;
                     UI.gameProStatus = UI.lastProStatus;
-                    sourceManager(SM_MAP_MIDMENU,(byte)3);
+                    sourceManager(SM_MAP_MIDMENU,GCanvas.ST_MIDMENU);
             	}
                 if(i == 7 && bigGameRank != 0){
                 	UI.setRolesStop();
-                	GCanvas.setST((byte)49);
+                	GCanvas.setST(GCanvas.ST_MINIMAP);
                 }
     			 
             }
@@ -1315,7 +1313,7 @@ public final class Engine
             Record.saveSprite(sprite[0], (byte)0);
             UI.finishTime += GCanvas.gameTime;
         }
-        GCanvas.setST((byte) 14);
+        GCanvas.setST(GCanvas.ST_PASS_EFFECT);
         isChangMap = true;
         gameRank= (byte)id;      
         Event.isChangeMap = false;
@@ -1471,7 +1469,7 @@ public final class Engine
     	if(resultFlag){
     		resultFlag = false;
         	UI.finishTime = GCanvas.gameTime;
-        	GCanvas.setST((byte)65);
+        	GCanvas.setST(GCanvas.ST_BATTLERESULT);
     	}
   }
 
@@ -1588,7 +1586,7 @@ public final class Engine
 	}
     
 	void drawInterFace() {
-		if(GCanvas.systemEvent == 2){
+		if(GCanvas.systemEvent == GCanvas.SYS_TALK){
 			return;
 		}
 		if (showUiFlag) {
@@ -1894,7 +1892,7 @@ public final class Engine
     public static short[] creatItem(int type, int id, int num, boolean pro) {
         short[] item;
         switch (type) {
-            case 1:
+            case Item.IT_EQUIP:
                 item = new short[6];
                 item[0] = 1;
                 item[1] = getIndex(type, id);
@@ -1903,7 +1901,7 @@ public final class Engine
                     item[3] = (short) Tools.nextInt(equip[id].propertyExMin, equip[id].propertyExMax);
                 }
                 break;
-            case 4:
+            case Item.IT_BOX:
                 item = new short[]{1, getIndex(type, id), (short) num, -1, (short) id};
                 break;
             default:
@@ -1919,14 +1917,14 @@ public final class Engine
     public static short[] creatItem(int type, int id, int num) {
         short[] item;
         switch (type) {
-            case 1:
+            case Item.IT_EQUIP:
                 item = new short[6];
                 item[0] = 1;
                 item[1] = getIndex(type, id);
                 item[2] = (short) num;
                 item[3] = (short) Tools.nextInt(equip[id].propertyExMin, equip[id].propertyExMax);
                 break;
-            case 4:
+            case Item.IT_BOX:
                 item = new short[]{1, getIndex(type, id), (short) num, -1, (short) id};
                 break;
             default:
@@ -2381,15 +2379,15 @@ public final class Engine
 
     public static Item getItemObj(int type, int id) {
         switch (type) {
-            case 0:
+            case Item.IT_CON:
                 return consum[id];
-            case 1:
+            case Item.IT_EQUIP:
                 return equip[id];
-            case 2:
+            case Item.IT_RAW:
                 return raw[id];
-            case 3:
+            case Item.IT_GEM:
                 return gem[id];
-            case 4:
+            case Item.IT_BOX:
                 return box[id];
             default:
                 System.out.println("no such kind item!");
@@ -2646,7 +2644,7 @@ public final class Engine
             for (int j = 0; j < sprite.length; j++) {
                 if (sprite[j].modle == 10 && sprite[j].hp > 0) {
                     sprite[j].visible = true;
-                    sprite[j].setStates(6);
+                    sprite[j].setStates(Sprite.ST_SKILL2);
                 }
             }
             fireXY = null;

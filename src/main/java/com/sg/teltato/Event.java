@@ -451,7 +451,7 @@ public class Event {
 		
 		switch (occurType) {
 		
-		case 0:
+		case OCCUR_AREA:
 		case OCCUR_NEXT_AREA:
 			
 			// The area fires on entry, not on presence. inEventArea starts true, so a player who
@@ -914,7 +914,7 @@ public class Event {
 			int id = getInt(order[4]);
 			int x = getInt(order[5]);
 			int y = getInt(order[6]);
-			Engine.sprite[npcId].setStates(0);
+			Engine.sprite[npcId].setStates(Sprite.ST_STOP);
 			// Script coordinates are shifted by half the sprite size. An id of -1 means no effect.
 			// The facing is not kept in dir, which holds s_setScene's destination.
 			Engine.sprite[npcId].setVisible(x + Engine.sprite[npcId].w / 2, y - Engine.sprite[npcId].h / 2, getInt(order[7]));
@@ -1018,7 +1018,7 @@ public class Event {
 			int isMotion = getInt(order[4]);
 			Engine.sprite[npcId].aiMode = (byte) isMotion;
 			if (isMotion == 0) {
-				Engine.sprite[npcId].setStates(0);
+				Engine.sprite[npcId].setStates(Sprite.ST_STOP);
 			}
 			break;
 			
@@ -1030,7 +1030,7 @@ public class Event {
 			
 		case n_disappear:
 			npcId = getInt(order[3]);
-			Engine.sprite[npcId].setStates(0);
+			Engine.sprite[npcId].setStates(Sprite.ST_STOP);
 			Engine.sprite[npcId].show(false);
 			break;
 			
@@ -1214,7 +1214,7 @@ public class Event {
 			Engine.me.ctrlReleased(new int[] {5, 6}, 0);
 			GCanvas.keys = 0;
 			GCanvas.keyValue = 0;
-			GCanvas.setST((byte) 7);
+			GCanvas.setST(GCanvas.ST_PLAY);
 			Engine.stopCurSprite();
 			break;
 			
@@ -1246,7 +1246,7 @@ public class Event {
 			
 		case s_save:
 			Tools.loadImages(18);
-			GCanvas.setST((byte) 12);
+			GCanvas.setST(GCanvas.ST_SAVE);
 			break;
 			
 			
@@ -1267,7 +1267,7 @@ public class Event {
 			if(id == 0){
 				if(Message.canSendAgian(id)){
 					GCanvas.beforeRankOpen = 2;
-					GCanvas.setST((byte) 69);
+					GCanvas.setST(GCanvas.ST_RANKOPEN);
 					stopCurSprite();	
 				}			
 				break;
@@ -1345,7 +1345,7 @@ public class Event {
 					// Marks the rank done and keeps the best score, never below 1.
 					Engine.difficultyScore[Engine.nanDu][Engine.bigGameRank] = (short) Math.max(1, Math.max(Engine.battleScore, Engine.difficultyScore[Engine.nanDu][Engine.bigGameRank]));
 				}
-				GCanvas.setST((byte) 65);
+				GCanvas.setST(GCanvas.ST_BATTLERESULT);
 			}
 			break;
 			
@@ -1373,8 +1373,8 @@ public class Event {
 		case s_gotoShop:
 			boolean flagNum = getBool(order[3]);
 			if (flagNum) {
-				if (GCanvas.lastStatus == 7) {
-					GCanvas.me.engine.sourceManager((byte) 14, (byte) 59);
+				if (GCanvas.lastStatus == GCanvas.ST_PLAY) {
+					GCanvas.me.engine.sourceManager(Engine.SM_MAP_SHOP, GCanvas.ST_SHOP);
 					UI.motionIndex = 0;
 					UI.alfIndex = 0;
 					UI.initSmsShop();
@@ -1669,7 +1669,7 @@ public class Event {
 			for (int i = 0; i < equips.length; i++) {
 				if(equips[i] >= 0){
 				// A negative id leaves that equipment slot unchanged.
-				Engine.equip(f, i, Engine.creatItem(1, equips[i], 1));}
+				Engine.equip(f, i, Engine.creatItem(Item.IT_EQUIP, equips[i], 1));}
 			}			
 			break;
 			
@@ -1691,7 +1691,7 @@ public class Event {
 			stopCurSprite();	
 			break;
 		case g_make:
-			Engine.me.sourceManager((byte) -1, (byte) 100);
+			Engine.me.sourceManager((byte) -1, GCanvas.ST_MAKE);
 			break;
 		case g_showKillFrom:
 			id = getInt(order[3]);
@@ -1716,7 +1716,7 @@ public class Event {
 			
 			UI.getAchCurIndex = (byte) id;
 			UI.achMoveIndex = 0;
-			GCanvas.setST((byte) 50);
+			GCanvas.setST(GCanvas.ST_GETACH);
 			Engine.achIsGet[id] = true;
 			Engine.getAchievementReward(id);
 			
@@ -1783,12 +1783,12 @@ public class Event {
 		}
 		
 		if(Engine.bigGameRank != 0){
-			Engine.me.sourceManager((byte) 13, (byte) 11);
+			Engine.me.sourceManager(Engine.SM_GAME_CHOOSERANK, GCanvas.ST_CHOOSE);
 			UI.initChoose();
 		}else{
 			if(!(Message.PPData[0] == 0)){
 				GCanvas.beforeRankOpen = 1;
-				Engine.me.sourceManager((byte) 5, (byte) 2);
+				Engine.me.sourceManager(Engine.SM_GAME_MENU, GCanvas.ST_MENU);
 			}else{
 				Engine.shot.removeAllElements();
 				Effect.EffectV.removeAllElements();
@@ -1796,9 +1796,9 @@ public class Event {
 				GetItem.vMF.removeAllElements();
 				GetItem.vIF.removeAllElements();
 				UI.initRoleModle(true,true);
-				UI.role1.setStates(2);
+				UI.role1.setStates(Sprite.ST_ATTACK);
 				UI.heroIndex = 0;
-				Engine.me.sourceManager((byte) 16, (byte) 64);
+				Engine.me.sourceManager(Engine.SM_GAME_HEROSELECT, GCanvas.ST_HEROSELECT);
 				UI.initHeroSelect();
 			}
 		}
@@ -1820,8 +1820,8 @@ public class Event {
 	 */
 	public static void stopCurSprite() {
 		Sprite sprite = Engine.sprite[Engine.spriteIndex];
-		Engine.sprite[Engine.spriteIndex].nextStates = 0;
-		sprite.curStates = 0;
+		Engine.sprite[Engine.spriteIndex].nextStates = Sprite.ST_STOP;
+		sprite.curStates = Sprite.ST_STOP;
 		Engine.sprite[Engine.spriteIndex].index = 0;
 		GCanvas.keys = 0;
 	}

@@ -93,23 +93,23 @@ public class GetItem {
 						switch (i[MF_T]) {
 						case GetItem.MF_TYPE_CON:
 							Engine.addToBag(Item.IT_CON, i[MF_VAULE], 1, true, false);
-							GCanvas.sound.playMusicFromSoundPool(5);
+							GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_GOTEQUIP);
 							break;
 						case GetItem.MF_TYPE_EQU:
 							Engine.addToBag(Item.IT_EQUIP, i[MF_VAULE], 1, true, false);
-							GCanvas.sound.playMusicFromSoundPool(5);
+							GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_GOTEQUIP);
 							break;
 						case GetItem.MF_TYPE_BOX:
 							Engine.addToBag(Item.IT_BOX, i[MF_VAULE], 1, true, false);
-							GCanvas.sound.playMusicFromSoundPool(5);
+							GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_GOTEQUIP);
 							break;
 						case GetItem.MF_TYPE_GEM:
 							Engine.addToBag(Item.IT_GEM, i[MF_VAULE], 1, true, false);
-							GCanvas.sound.playMusicFromSoundPool(5);
+							GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_GOTEQUIP);
 							break;
 						case GetItem.MF_TYPE_RAW:
 							Engine.addToBag(Item.IT_RAW, i[MF_VAULE], 1, true, false);
-							GCanvas.sound.playMusicFromSoundPool(5);
+							GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_GOTEQUIP);
 							break;
 						case GetItem.MF_TYPE_GOLD:
 							// Gold is scaled by the percentage in getMoneyPer, truncated. For
@@ -117,7 +117,7 @@ public class GetItem {
 							final int m = i[MF_VAULE] * Engine.sprite[Engine.spriteIndex].getMoneyPer / 100;
 							Engine.money += m;
 							GetItem.addIFData(6, m, 5, 5, 0, 1, 0);
-							GCanvas.sound.playMusicFromSoundPool(6);
+							GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_GOTMONEY);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -224,7 +224,7 @@ public class GetItem {
 						Graphics.HCENTER, Graphics.LEFT, i[MF_Y] + 1000);
 			}
 
-			if (GCanvas.gameStatus == 7) {
+			if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
 				i[MF_ID]++;
 				// The drop is removed after 500 counted frames.
 				if (i[MF_ID] > MFP_TIME) {

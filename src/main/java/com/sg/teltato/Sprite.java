@@ -239,8 +239,8 @@ public class Sprite {
 		modle = pos[0];
 
 		// From bigGameRank 4 on, sprites set to AI_STOP use AI_RANDOM instead.
-		if (Engine.bigGameRank > 3 && aiMode == 0) {
-			aiMode = 1;
+		if (Engine.bigGameRank > 3 && aiMode == AI_STOP) {
+			aiMode = AI_RANDOM;
 		}
 
 		if (ID != 0) {
@@ -291,8 +291,8 @@ public class Sprite {
 
 		hp = hp_max;
 		mp = mp_max;
-		curStates = 0;
-		nextStates = 0;
+		curStates = ST_STOP;
+		nextStates = ST_STOP;
 		index = 0;
 		frameTimes = 0;
 		toStep = 0;
@@ -347,10 +347,10 @@ public class Sprite {
 	 * injury, fall, dead and dead-end states.
 	 */
 	boolean canNotCtrl() {
-		return autoMove || isAction || isStep || curStates == 7
-				|| curStates == 13 || curStates == 12 || curStates == 14
-				|| curStates == 9 || curStates == 10 || curStates == 8
-				|| curStates == 24 || curStates == 18;
+		return autoMove || isAction || isStep || curStates == ST_INJURECOMMOM
+				|| curStates == ST_INJUREFLOAT || curStates == ST_INJUREHOLD || curStates == ST_INJUREREPEL
+				|| curStates == ST_FALL1 || curStates == ST_FALL2 || curStates == ST_DEAD
+				|| curStates == ST_DEAD2 || curStates == ST_DEADEND;
 	}
 
 	/**
@@ -358,7 +358,7 @@ public class Sprite {
 	 * the down counter. With FALLTIME 30, six calls are enough to stand up at once.
 	 */
 	void standUpfast() {
-		if (curStates == 10) {
+		if (curStates == ST_FALL2) {
 			index += 5;
 		}
 	}
@@ -378,43 +378,43 @@ public class Sprite {
 			// repeats the earlier action instead of starting a walk.
 			if (isRocketMove()) {
 				switch (keyCode) {
-				case -13: {
-					setDir(6);
+				case GCanvas.KEY_LEFT_DOWN: {
+					setDir(DIR_LEFT_DOWN);
 					curKeyCode = lastKeyCode;
 					break;
 				}
-				case -15: {
-					setDir(7);
+				case GCanvas.KEY_RIGHT_DOWN: {
+					setDir(DIR_RIGHT_DOWN);
 					curKeyCode = lastKeyCode;
 					break;
 				}
-				case -12: {
-					setDir(4);
+				case GCanvas.KEY_LEFT_UP: {
+					setDir(DIR_LEFT_UP);
 					curKeyCode = lastKeyCode;
 					break;
 				}
-				case -14: {
-					setDir(5);
+				case GCanvas.KEY_RIGHT_UP: {
+					setDir(DIR_RIGHT_UP);
 					curKeyCode = lastKeyCode;
 					break;
 				}
-				case -3: {
-					setDir(3);
+				case GCanvas.KEY_LEFT: {
+					setDir(DIR_LEFT);
 					curKeyCode = lastKeyCode;
 					break;
 				}
-				case -4: {
-					setDir(1);
+				case GCanvas.KEY_RIGHT: {
+					setDir(DIR_RIGHT);
 					curKeyCode = lastKeyCode;
 					break;
 				}
-				case -1: {
-					setDir(0);
+				case GCanvas.KEY_UP: {
+					setDir(DIR_UP);
 					curKeyCode = lastKeyCode;
 					break;
 				}
-				case -2: {
-					setDir(2);
+				case GCanvas.KEY_DOWN: {
+					setDir(DIR_DOWN);
 					curKeyCode = lastKeyCode;
 					break;
 				}
@@ -425,201 +425,201 @@ public class Sprite {
 			}
 
 			switch (curKeyCode) {
-			case -5: {
+			case GCanvas.KEY_OK: {
 				attack();
 				break;
 			}
-			case -2: {
+			case GCanvas.KEY_DOWN: {
 				switch (curStates) {
-				case 0: {
+				case ST_STOP: {
 					// Double tap: ctrlRelease stores the released key and sets keyDelay. Pressing
 					// the same direction again while keyDelay is positive, from standing, starts a
 					// rush. Down keys give state 22, up keys give 21, and left and right give 15.
-					if (lastKey == -2 && keyDelay > 0) {
-						setStates(22);
+					if (lastKey == GCanvas.KEY_DOWN && keyDelay > 0) {
+						setStates(ST_RUSHDOWN);
 						break;
 					}
-					setStates(1);
+					setStates(ST_MOVE);
 					break;
 				}
 				default: {
 					break;
 				}
 				}
-				setDir(2);
+				setDir(DIR_DOWN);
 				resetKey();
 				break;
 			}
-			case -1: {
+			case GCanvas.KEY_UP: {
 				switch (curStates) {
-				case 0: {
-					if (lastKey == -1 && keyDelay > 0) {
-						setStates(21);
+				case ST_STOP: {
+					if (lastKey == GCanvas.KEY_UP && keyDelay > 0) {
+						setStates(ST_RUSHUP);
 						break;
 					}
-					setStates(1);
+					setStates(ST_MOVE);
 					break;
 				}
 				default: {
 					break;
 				}
 				}
-				setDir(0);
+				setDir(DIR_UP);
 				resetKey();
 				break;
 			}
-			case -4: {
+			case GCanvas.KEY_RIGHT: {
 				switch (curStates) {
-				case 0: {
-					if (lastKey == -4 && keyDelay > 0) {
-						setStates(15);
+				case ST_STOP: {
+					if (lastKey == GCanvas.KEY_RIGHT && keyDelay > 0) {
+						setStates(ST_RUSH);
 						break;
 					}
-					setStates(1);
+					setStates(ST_MOVE);
 					break;
 				}
 				default: {
 					break;
 				}
 				}
-				setDir(1);
+				setDir(DIR_RIGHT);
 				resetKey();
 				break;
 			}
-			case -3: {
+			case GCanvas.KEY_LEFT: {
 				switch (curStates) {
-				case 0: {
-					if (lastKey == -3 && keyDelay > 0) {
-						setStates(15);
+				case ST_STOP: {
+					if (lastKey == GCanvas.KEY_LEFT && keyDelay > 0) {
+						setStates(ST_RUSH);
 						break;
 					}
-					setStates(1);
+					setStates(ST_MOVE);
 					break;
 				}
 				default: {
 					break;
 				}
 				}
-				setDir(3);
+				setDir(DIR_LEFT);
 				resetKey();
 				break;
 			}
-			case -12: {
+			case GCanvas.KEY_LEFT_UP: {
 				switch (curStates) {
-				case 0: {
-					if (lastKey == -12 && keyDelay > 0) {
-						setStates(21);
+				case ST_STOP: {
+					if (lastKey == GCanvas.KEY_LEFT_UP && keyDelay > 0) {
+						setStates(ST_RUSHUP);
 						break;
 					}
-					setStates(1);
+					setStates(ST_MOVE);
 					break;
 				}
 				default: {
 					break;
 				}
 				}
-				setDir(4);
+				setDir(DIR_LEFT_UP);
 				resetKey();
 				break;
 			}
-			case -13: {
+			case GCanvas.KEY_LEFT_DOWN: {
 				switch (curStates) {
-				case 0: {
-					if (lastKey == -13 && keyDelay > 0) {
-						setStates(22);
+				case ST_STOP: {
+					if (lastKey == GCanvas.KEY_LEFT_DOWN && keyDelay > 0) {
+						setStates(ST_RUSHDOWN);
 						break;
 					}
-					setStates(1);
+					setStates(ST_MOVE);
 					break;
 				}
 				default: {
 					break;
 				}
 				}
-				setDir(6);
+				setDir(DIR_LEFT_DOWN);
 				resetKey();
 				break;
 			}
-			case -14: {
+			case GCanvas.KEY_RIGHT_UP: {
 				switch (curStates) {
-				case 0: {
-					if (lastKey == -14 && keyDelay > 0) {
-						setStates(21);
+				case ST_STOP: {
+					if (lastKey == GCanvas.KEY_RIGHT_UP && keyDelay > 0) {
+						setStates(ST_RUSHUP);
 						break;
 					}
-					setStates(1);
+					setStates(ST_MOVE);
 					break;
 				}
 				default: {
 					break;
 				}
 				}
-				setDir(5);
+				setDir(DIR_RIGHT_UP);
 				resetKey();
 				break;
 			}
-			case -15: {
+			case GCanvas.KEY_RIGHT_DOWN: {
 				switch (curStates) {
-				case 0: {
-					if (lastKey == -15 && keyDelay > 0) {
-						setStates(22);
+				case ST_STOP: {
+					if (lastKey == GCanvas.KEY_RIGHT_DOWN && keyDelay > 0) {
+						setStates(ST_RUSHDOWN);
 						break;
 					}
-					setStates(1);
+					setStates(ST_MOVE);
 					break;
 				}
 				default: {
 					break;
 				}
 				}
-				setDir(7);
+				setDir(DIR_RIGHT_DOWN);
 				resetKey();
 				break;
 			}
-			// Keys 35 and 42 use the items in default slots 1 and 0 on sprite 0, when their counts
-			// are above zero.
-			case 35: {
+			// KEY_POUND and KEY_STAR use the items in default slots 1 and 0 on sprite 0, when their
+			// counts are above zero.
+			case GCanvas.KEY_POUND: {
 				if (Engine.defaultItem[1][1] > 0) {
 					Engine.defaultUseItem(
-							Engine.creatItem(0, Engine.defaultItem[1][0], 1),
+							Engine.creatItem(Item.IT_CON, Engine.defaultItem[1][0], 1),
 							Engine.sprite[0]);
 				}
 				break;
 			}
-			case 42: {
+			case GCanvas.KEY_STAR: {
 				if (Engine.defaultItem[0][1] > 0) {
 					Engine.defaultUseItem(
-							Engine.creatItem(0, Engine.defaultItem[0][0], 1),
+							Engine.creatItem(Item.IT_CON, Engine.defaultItem[0][0], 1),
 							Engine.sprite[0]);
 				}
 				break;
 			}
 
-			// Keys 49, 51, 55 and 57 map to initiative skill slots 0–3 of the controlled sprite,
-			// and work only from standing or walking.
-			case 49: {
-				if (curStates == 0 || curStates == 1) {
+			// KEY_1, KEY_3, KEY_7 and KEY_9 map to initiative skill slots 0–3 of the controlled
+			// sprite, and work only from standing or walking.
+			case GCanvas.KEY_1: {
+				if (curStates == ST_STOP || curStates == ST_MOVE) {
 					numAfterSkillUse(Engine.sprite[Engine.spriteIndex].initiativeSkill[0][0]);
 				}
 				break;
 			}
 
-			case 51: {
-				if (curStates == 0 || curStates == 1) {
+			case GCanvas.KEY_3: {
+				if (curStates == ST_STOP || curStates == ST_MOVE) {
 					numAfterSkillUse(Engine.sprite[Engine.spriteIndex].initiativeSkill[0][1]);
 				}
 				break;
 			}
 
-			case 55: {
-				if (curStates == 0 || curStates == 1) {
+			case GCanvas.KEY_7: {
+				if (curStates == ST_STOP || curStates == ST_MOVE) {
 					numAfterSkillUse(Engine.sprite[Engine.spriteIndex].initiativeSkill[0][2]);
 				}
 				break;
 			}
 
-			case 57: {
-				if (curStates == 0 || curStates == 1) {
+			case GCanvas.KEY_9: {
+				if (curStates == ST_STOP || curStates == ST_MOVE) {
 					numAfterSkillUse(Engine.sprite[Engine.spriteIndex].initiativeSkill[0][3]);
 				}
 				break;
@@ -876,7 +876,7 @@ public class Sprite {
 		if (keyIsRelease && !autoMove && !isStep) {
 			switch (curStates) {
 			case ST_MOVE: {
-				setStates(0);
+				setStates(ST_STOP);
 				keyIsRelease = false;
 				index = 0;
 				break;
@@ -884,7 +884,7 @@ public class Sprite {
 			case ST_RUSH: {
 				// 只有持续冲刺的角色在松键时停下
 				if (Engine.sprite != null && Engine.sprite[Engine.spriteIndex].modle == 1) {
-					setStates(0);
+					setStates(ST_STOP);
 					keyIsRelease = false;
 					index = 0;
 				}
@@ -946,7 +946,7 @@ public class Sprite {
 			if (++index >= STUNTIME) {
 				index = 0;
 				frameTimes = 0;
-				setStates(0);
+				setStates(ST_STOP);
 			}
 			break;
 		}
@@ -1008,7 +1008,7 @@ public class Sprite {
 					rebornS.visible = true;
 					rebornS.setStates(ST_STOP);
 					Effect.addEffect(rebornS.x, rebornS.y, 21, 0, 0, 2000);
-					setStates(0);
+					setStates(ST_STOP);
 				} else {
 					// Heals half of hp_max, capped at the max: hp 300 of 400 becomes 400.
 					rebornS.hp += rebornS.hp_max / 2;
@@ -1017,7 +1017,7 @@ public class Sprite {
 					}
 					rebornS.setStates(ST_STOP);
 					Effect.addEffect(rebornS.x, rebornS.y, 31, 0, 0, 2000);
-					setStates(0);
+					setStates(ST_STOP);
 				}
 				if (isAction) {
 					finish();
@@ -1080,7 +1080,7 @@ public class Sprite {
 				breakCombo(ST_FALLDOWN);
 				if (++index >= motionLen) {
 					isCombo = true;
-					setStates(0); 
+					setStates(ST_STOP); 
 				}
 			}
 			break;
@@ -1222,7 +1222,7 @@ public class Sprite {
 				setMotionVaules(curStates, faceDir == DIR_RIGHT, index);
 				if (--frameTimes <= 0 && ++index >= motionLen) {
 					index = 0;
-					setStates(0);
+					setStates(ST_STOP);
 					frameTimes = 0;
 					if (isAction) {
 						finish();
@@ -1250,12 +1250,12 @@ public class Sprite {
 		case ST_SKILL3:
 		case ST_SKILL4: {
 			setMotionVaules(curStates, faceDir == DIR_RIGHT, index);
-			// setStates(0) is overridden by setStates(lastStates), because only the last queued
-			// state survives. lastStates is forced to ST_STOP when it was a skill state, so a
+			// setStates(ST_STOP) is overridden by setStates(lastStates), because only the last
+			// queued state survives. lastStates is forced to ST_STOP when it was a skill state, so a
 			// finished skill never restarts itself.
 			if (--frameTimes <= 0 && ++index >= motionLen) {
 				index = 0;
-				setStates(0);
+				setStates(ST_STOP);
 				if (lastStates == ST_SKILL1
 						|| lastStates == ST_SKILL1_END
 						|| lastStates == ST_SKILL3
@@ -1276,7 +1276,7 @@ public class Sprite {
 			setMotionVaules(ST_SKILL1_END, faceDir == DIR_RIGHT, index);
 			if (--frameTimes <= 0 && ++index >= motionLen) {
 				index = 0;
-				setStates(0);
+				setStates(ST_STOP);
 				if (lastStates == ST_SKILL1 || lastStates == ST_SKILL1_END
 						|| lastStates == ST_SKILL3 || lastStates == ST_SKILL2
 						|| lastStates == ST_SKILL4) {
@@ -1300,7 +1300,7 @@ public class Sprite {
 			setMotionVaules(curStates, faceDir == DIR_RIGHT, index);
 			if (--frameTimes <= 0 && ++index >= motionLen) {
 				index = 0;
-				setStates(0);
+				setStates(ST_STOP);
 				if (lastStates == ST_SKILL1 || lastStates == ST_SKILL2
 						|| lastStates == ST_SKILL3 || lastStates == ST_SKILL4
 						|| lastStates == ST_SKILL1_END) {
@@ -1337,7 +1337,7 @@ public class Sprite {
 	}
 
 	void toDeadEnd() {
-		setStates(18);
+		setStates(ST_DEADEND);
 	}
 
 	int getExp(int e) {
@@ -1360,11 +1360,11 @@ public class Sprite {
 		}
 		switch (deadType) {
 		case 0: {
-			setStates(8);
+			setStates(ST_DEAD);
 			break;
 		}
 		case 1: {
-			setStates(24);
+			setStates(ST_DEAD2);
 			break;
 		}
 		}
@@ -1421,7 +1421,7 @@ public class Sprite {
 	void checkLevelUp() {
 		if (isRole() && exp >= exp_max) {
 			if (level < level_max) {
-				GCanvas.setST((byte) 40);
+				GCanvas.setST(GCanvas.ST_UPDATE);
 			}
 		}
 	}
@@ -1567,7 +1567,7 @@ public class Sprite {
 	}
 
 	void spriteMove(int mx, int my) {
-		if (GCanvas.gameStatus == 7) {
+		if (GCanvas.gameStatus == GCanvas.ST_PLAY) {
 			int px = mx;
 			// The chunk sign follows mx. With mx 0, Math.max(tx, 0) is 0, so roleMove still runs
 			// once and only re-clamps the position to the map.
@@ -1761,7 +1761,7 @@ public class Sprite {
 				if (fEvent != null) {
 					for (int i = 0; i < fEvent.length; i++) {
 						switch (fEvent[i][0]) {
-						case 1: {
+						case Data.FE_DEFAREA: {
 
 							dw = fEvent[i][3];
 							dh = fEvent[i][4];
@@ -1772,7 +1772,7 @@ public class Sprite {
 							dy = fEvent[i][2]; 
 							break;
 						}
-						case 2: {
+						case Data.FE_ATTACK: {
 
 							aw = fEvent[i][3];
 							ah = fEvent[i][4];
@@ -1782,28 +1782,28 @@ public class Sprite {
 							attMode = (byte) fEvent[i][5];
 							break;
 						}
-						case 3: {
+						case Data.FE_COMBO: {
 							if (ID == Engine.spriteIndex && Script.isUserCtrl) {
 								isCombo = true;
 							}
 							break;
 						}
-						case 4: {
+						case Data.FE_MOVE: {
 							spriteMove(isMirror ? -fEvent[i][1] : fEvent[i][1],
 									fEvent[i][2]);
 							break;
 						}
-						case 6: {
+						case Data.FE_SHAKE: {
 							// Shake, effects, shots and screen tint are all skipped while
 							// gameStatus is 32 or 48.
-							if (GCanvas.gameStatus != 32
-									&& GCanvas.gameStatus != 48) {
+							if (GCanvas.gameStatus != GCanvas.ST_SKILL
+									&& GCanvas.gameStatus != GCanvas.ST_SKILLUPDATE) {
 								Engine.shakeTime = fEvent[i][1];
 								Engine.shakeWave = fEvent[i][2];
 							}
 							break;
 						}
-						case 7: {
+						case Data.FE_ADDEFF: {
 							int index1 = fEvent[i][1];
 							int index2 = fEvent[i][2];
 							int offsetX = x
@@ -1817,13 +1817,13 @@ public class Sprite {
 								mir = fEvent[i][5];
 							}
 							int dl = Map.getLayer(fEvent[i][6]);
-							if (!(GCanvas.gameStatus == 32 || GCanvas.gameStatus == 48)) {
+							if (!(GCanvas.gameStatus == GCanvas.ST_SKILL || GCanvas.gameStatus == GCanvas.ST_SKILLUPDATE)) {
 								Effect.addEffect(offsetX, offsetY, index1,
 										index2, mir, y+dl);
 							}
 							break;
 						}
-						case 8: {
+						case Data.FE_ADDSHOT: {
 							int index1 = fEvent[i][1];
 							int index2 = fEvent[i][2];
 							int offsetX = x
@@ -1842,14 +1842,14 @@ public class Sprite {
 							int shotW = fEvent[i][9];
 							int shotH = fEvent[i][10];
 							int attMode = fEvent[i][11];
-							if (!(GCanvas.gameStatus == 32 || GCanvas.gameStatus == 48)) {
+							if (!(GCanvas.gameStatus == GCanvas.ST_SKILL || GCanvas.gameStatus == GCanvas.ST_SKILLUPDATE)) {
 								Engine.addShot(index1, index2, offsetX,
 										offsetY, mir, time, speedX, speedY,
 										shotW, shotH, attMode, camp, damage);
 							}
 							break;
 						}
-						case 9: {
+						case Data.FE_HITEFFECT: {
 							int index1 = fEvent[i][1];
 							int index2 = fEvent[i][2];
 							int offsetX = isMirror ? -fEvent[i][3]
@@ -1862,8 +1862,8 @@ public class Sprite {
 									offsetX, offsetY, i1, dl });
 							break;
 						}
-						case 10: {
-							if (!(GCanvas.gameStatus == 32 || GCanvas.gameStatus == 48)) {
+						case Data.FE_BLACKBG: {
+							if (!(GCanvas.gameStatus == GCanvas.ST_SKILL || GCanvas.gameStatus == GCanvas.ST_SKILLUPDATE)) {
 								Engine.blackTime = fEvent[i][1];
 								switch (fEvent[i][2]) {
 								case 0: {
@@ -1882,16 +1882,16 @@ public class Sprite {
 							}
 							break;
 						}
-						case 11: {
+						case Data.FE_SUPERSKILL: {
 							// A value of 0 turns superSkill on, and any other value turns it off.
 							superSkill = fEvent[i][1] == 0;
 							break;
 						}
-						case 12: {
+						case Data.FE_SLEEPTIME: {
 							GMIDlet.setSleepTime(fEvent[i][1],fEvent[i][2]);
 							break;
 						}
-						case 13: {
+						case Data.FE_SUPERARMOR: {
 							// Reads five flags from columns 1..5. They last until the next
 							// setStates, which replaces superArmor.
 							for (int j = 0; j < superArmor.length; j++) {
@@ -1899,7 +1899,7 @@ public class Sprite {
 							}
 							break;
 						}											
-						case 14:{
+						case Data.FE_SWORDMOVE:{
 							// The pair -1,-1 snaps to sprite 0's position, with model 19 kept at x
 							// ≤ 240 and model 20 kept at x ≥ 240.
 							if(fEvent[i][1]==-1&&fEvent[i][2]==-1){
@@ -1917,7 +1917,7 @@ public class Sprite {
 							}
 							break;
 						}	
-						case 15:{
+						case Data.FE_MUSIC:{
 							if(!Event.isSkiping){
 								// Sound failures are printed and ignored so the rest of the
 								// frame's events still run.
@@ -2065,7 +2065,7 @@ public class Sprite {
 	 * runs on every such tick, even while the sprite is sleeping.
 	 */
 	public void AI() {
-		if (!(isBox() || hp <= 0 || GCanvas.gameStatus != 7 || !Script.isUserCtrl)) {
+		if (!(isBox() || hp <= 0 || GCanvas.gameStatus != GCanvas.ST_PLAY || !Script.isUserCtrl)) {
 			if (camp != CAMP_NEUTRAL && speedx == 0 && speedy == 0 && speedz == 0) {
 				if ((curStates == ST_STOP || curStates == ST_MOVE)) {
 					if (sleepTime > 0) {
@@ -2160,7 +2160,7 @@ public class Sprite {
 		switch (s1.curStates) {
 		case ST_STOP:
 		case ST_MOVE: {
-			s1.setStates(0);
+			s1.setStates(ST_STOP);
 			s1.rest();
 			break;
 		}
@@ -2552,21 +2552,21 @@ public class Sprite {
 	 */
 	public void attack() {
 		switch (curStates) {
-		case 0: {
+		case ST_STOP: {
 		}
-		case 1: {
+		case ST_MOVE: {
 			setStates(ST_ATTACK);
 			index = 0;
 			break;
 		}
-		case 2:
-		case 16: {
+		case ST_ATTACK:
+		case ST_RUSHATTACK: {
 			pressed = true;
 			break;
 		}
-		case 22: 
-		case 21: 
-		case 15: {
+		case ST_RUSHDOWN: 
+		case ST_RUSHUP: 
+		case ST_RUSH: {
 			setStates(ST_RUSHATTACK);
 			index = 0;
 			break;
@@ -2586,7 +2586,7 @@ public class Sprite {
 			} else {
 				if (ID != Engine.spriteIndex
 						|| !Script.isUserCtrl
-						|| !(GCanvas.isPressed(53) || GCanvas.isPressed(-5))) {
+						|| !(GCanvas.isPressed(GCanvas.KEY_5) || GCanvas.isPressed(GCanvas.KEY_OK))) {
 					setStates((byte) st);
 					index = 0;
 					frameTimes = 0;
@@ -2602,24 +2602,24 @@ public class Sprite {
 	public void dealKey() {
 		if (ID == Engine.spriteIndex && Script.isUserCtrl
 				&& (curStates == ST_STOP || curStates == ST_MOVE)) {
-			if (GCanvas.isPressed(-5)) {
-				ctrl(-5);
-			} else if (GCanvas.isPressed(-1)) {
-				ctrl(-1);
-			} else if (GCanvas.isPressed(-3)) {
-				ctrl(-3);
-			} else if (GCanvas.isPressed(-4)) {
-				ctrl(-4);
-			} else if (GCanvas.isPressed(-2)) {
-				ctrl(-2);
-			} else if (GCanvas.isPressed(-12)) {
-				ctrl(-12);
-			} else if (GCanvas.isPressed(-13)) {
-				ctrl(-13);
-			} else if (GCanvas.isPressed(-14)) {
-				ctrl(-14);
-			} else if (GCanvas.isPressed(-15)) {
-				ctrl(-15);
+			if (GCanvas.isPressed(GCanvas.KEY_OK)) {
+				ctrl(GCanvas.KEY_OK);
+			} else if (GCanvas.isPressed(GCanvas.KEY_UP)) {
+				ctrl(GCanvas.KEY_UP);
+			} else if (GCanvas.isPressed(GCanvas.KEY_LEFT)) {
+				ctrl(GCanvas.KEY_LEFT);
+			} else if (GCanvas.isPressed(GCanvas.KEY_RIGHT)) {
+				ctrl(GCanvas.KEY_RIGHT);
+			} else if (GCanvas.isPressed(GCanvas.KEY_DOWN)) {
+				ctrl(GCanvas.KEY_DOWN);
+			} else if (GCanvas.isPressed(GCanvas.KEY_LEFT_UP)) {
+				ctrl(GCanvas.KEY_LEFT_UP);
+			} else if (GCanvas.isPressed(GCanvas.KEY_LEFT_DOWN)) {
+				ctrl(GCanvas.KEY_LEFT_DOWN);
+			} else if (GCanvas.isPressed(GCanvas.KEY_RIGHT_UP)) {
+				ctrl(GCanvas.KEY_RIGHT_UP);
+			} else if (GCanvas.isPressed(GCanvas.KEY_RIGHT_DOWN)) {
+				ctrl(GCanvas.KEY_RIGHT_DOWN);
 			}
 		}
 	}
@@ -2991,8 +2991,8 @@ public class Sprite {
 		if (showHpBarIndex > 0) {
 			int temp;
 			if (!isBoss) {
-				if (reduceHp && GCanvas.gameStatus==7) {
-					if (reduceHp && GCanvas.gameStatus==7) {
+				if (reduceHp && GCanvas.gameStatus==GCanvas.ST_PLAY) {
+					if (reduceHp && GCanvas.gameStatus==GCanvas.ST_PLAY) {
 						temp = Tools.nextInt(-1, 1);
 						Tools.addImage(9, 1, dx + temp, dy + temp, 186, 0, 40,
 								40, (byte) 0, (byte) 0, lev);
@@ -3012,8 +3012,8 @@ public class Sprite {
 				}
 				Tools.addColorString(name, dx + 10 + 40, dy + 24, (byte) 2, 0xff663300,0xffffcc00, lev, 16, 0.0, 0); 
 			} else {
-				if (reduceHp && GCanvas.gameStatus==7) {
-					if (reduceHp && GCanvas.gameStatus==7) {
+				if (reduceHp && GCanvas.gameStatus==GCanvas.ST_PLAY) {
+					if (reduceHp && GCanvas.gameStatus==GCanvas.ST_PLAY) {
 						temp = Tools.nextInt(-1, 1);
 						Tools.addImage(9, 1, dx + 40 + temp, dy + temp, 127, 0,
 								20, 40, (byte) 0, (byte) 1, lev);
@@ -3257,7 +3257,7 @@ public class Sprite {
 				.getMpValue(initiativeSkill[1][skillIndex]) * skillReducePer / 100)) {
 			if (Engine.defaultItem[1][1] > 0) {
 				Engine.defaultUseItem(
-						Engine.creatItem(0, Engine.defaultItem[1][0], 1),
+						Engine.creatItem(Item.IT_CON, Engine.defaultItem[1][0], 1),
 						Engine.sprite[0]);
 				if (Engine.sprite[0].mp >= (Engine.is[skillIndex]
 						.getMpValue(initiativeSkill[1][skillIndex])
