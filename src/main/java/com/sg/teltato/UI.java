@@ -31,8 +31,8 @@ public class UI {
 	static int disX = 3, disY = 147;
 	static final byte moveSpeed = 1, step = 5;
 	/** Both start at 30, the first tab of the middle menu. */
-	static byte lastProStatus = 30;
-	static byte gameProStatus = 30;
+	static byte lastProStatus = GCanvas.ST_PROPERTY;
+	static byte gameProStatus = GCanvas.ST_PROPERTY;
 	public static int proIndex = 0;
 	static final int MATERIAL_START = 101, MATERIAL_END = 206;
 
@@ -450,16 +450,16 @@ public class UI {
 		strListOff = 0;
 		switch (gameProStatus)
 		{
-			case 31://items
+			case GCanvas.ST_ITEM://items
 				initItem();
 				break;
-			case 32://skill
+			case GCanvas.ST_SKILL://skill
 				initSkill();
 				break;
-			case 33:
+			case GCanvas.ST_ACHIEVE:
 				initAchieve();
 				break;
-			case 34://system
+			case GCanvas.ST_SYSTEM://system
 				initSystem();
 				break;
 		}
@@ -569,21 +569,21 @@ public class UI {
 			drawFameWork(Map.setOffX, midMotion[motionIndex] + Map.setOffY, (short) 10000);
 			switch (gameProStatus)
 			{
-				case 30:
+				case GCanvas.ST_PROPERTY:
 					drawMMHero(focusSprite, Map.setOffX - 8, midMotion[motionIndex] + Map.setOffY, (short) 10000);
 					propDraw(focusSprite, Map.setOffX - 14, midMotion[motionIndex] + Map.setOffY, (short) 10000);
 					break;
-				case 31:
+				case GCanvas.ST_ITEM:
 					drawMMHero(focusSprite, Map.setOffX, Map.setOffY, (short) 10000);
 					itemDraw((short) 10000);
 					break;
-				case 32:
+				case GCanvas.ST_SKILL:
 					skillDraw((short) 10000);
 					break;
-				case 33:
+				case GCanvas.ST_ACHIEVE:
 					achieveDraw((short) 10000);
 					break;
-				case 34:
+				case GCanvas.ST_SYSTEM:
 					systemDraw((short) 10000);
 					break;
 			}
@@ -605,17 +605,17 @@ public class UI {
 				{
 					// midMenuArr entry i maps to status i + 30, so entry 5 is status 35. Tabs
 					// cannot be switched while isSell, isUseOrUpdate or moveEquXYflag is set.
-					byte proStatus = Byte.valueOf(Integer.toString(i + 30));
+					byte proStatus = (byte) (i + GCanvas.ST_PROPERTY);
 					setProST(proStatus);
 					try
 					{
 						if (i == 5)
 						{
-							GCanvas.sound.playMusicFromSoundPool(3);
+							GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCANCLE);
 						}
 						else
 						{
-							GCanvas.sound.playMusicFromSoundPool(2);
+							GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 						}
 					}
 					catch (Exception e)
@@ -626,21 +626,21 @@ public class UI {
 			}
 			switch (gameProStatus)
 			{
-				case 31:
+				case GCanvas.ST_ITEM:
 					itemPressed(pos);
 					break;
-				case 32:
+				case GCanvas.ST_SKILL:
 					skillPressed(pos);
 					break;
-				case 33:
+				case GCanvas.ST_ACHIEVE:
 					achievePressed(pos);
 					break;
-				case 34:
+				case GCanvas.ST_SYSTEM:
 					systemPressed(pos, true);
 					break;
-				case 35:
+				case GCanvas.ST_RETURN:
 					GCanvas.isReturn = true;
-					Engine.me.sourceManager((byte) 10, (byte) 7);
+					Engine.me.sourceManager(Engine.SM_MIDMENU_MAP, GCanvas.ST_PLAY);
 					break;
 			}
 		}
@@ -753,8 +753,8 @@ public class UI {
 
 	static void setRolesStop()
 	{
-		role1.setStates(0);
-		role2.setStates(0);
+		role1.setStates(Sprite.ST_STOP);
+		role2.setStates(Sprite.ST_STOP);
 	}
 
 	static void shopDraw(short lev)
@@ -892,9 +892,9 @@ public class UI {
 					// Shop taps are ignored while buyDy is nonzero or buyST is 54.
 					if (comparePosition(shop[i], pos) && buyDy == 0 && buyST != 54)
 					{
-						GCanvas.sound.playMusicFromSoundPool(2);
+						GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 						shopIndex = i;
-						key = -5;
+						key = GCanvas.KEY_OK;
 					}
 				}
 
@@ -902,8 +902,8 @@ public class UI {
 				// release from returning twice.
 				if (comparePosition(midMenuArr[5], pos) && buyDy == 0 && buyST != 54 && GCanvas.isReturn)
 				{
-					GCanvas.sound.playMusicFromSoundPool(3);
-					key = -7;
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCANCLE);
+					key = GCanvas.KEY_RS;
 					GCanvas.isReturn = false;
 				}
 			}
@@ -913,7 +913,7 @@ public class UI {
 			}
 			switch (key)
 			{
-				case -5:
+				case GCanvas.KEY_OK:
 					switch (shopIndex)
 					{
 						case 0:
@@ -936,9 +936,9 @@ public class UI {
 							break;
 					}
 					break;
-				case -7:
+				case GCanvas.KEY_RS:
 					shopIndex = 0;
-					Engine.me.sourceManager((byte) 15, (byte) 7);
+					Engine.me.sourceManager(Engine.SM_SHOP_MAP, GCanvas.ST_PLAY);
 					break;
 			}
 			// The same position is then passed to the handler of the open tab, which may be the
@@ -997,13 +997,13 @@ public class UI {
 			{
 				try
 				{
-					GCanvas.sound.playMusicFromSoundPool(3);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCANCLE);
 				}
 				catch (Exception e)
 				{
 					e.printStackTrace();
 				}
-				Engine.me.sourceManager((byte) 15, (byte) 7);
+				Engine.me.sourceManager(Engine.SM_SHOP_MAP, GCanvas.ST_PLAY);
 				GCanvas.isReturn = true;
 			}
 		}
@@ -1040,7 +1040,7 @@ public class UI {
 		{
 			if (comparePosition(recordPos[0], pos))
 			{
-				GCanvas.sound.playMusicFromSoundPool(2);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 				if (deadIndex != 0)
 				{
 					deadIndex2 = 0;
@@ -1050,7 +1050,7 @@ public class UI {
 			}
 			else if (comparePosition(recordPos[1], pos))
 			{
-				GCanvas.sound.playMusicFromSoundPool(2);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 				if (deadIndex != 1)
 				{
 					deadIndex2 = 0;
@@ -1077,8 +1077,8 @@ public class UI {
 				if (deadIndex2 >= 2)
 				{
 					deadIndex2 = 0;
-					key = -5;
-					GCanvas.sound.playMusicFromSoundPool(7);
+					key = GCanvas.KEY_OK;
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 				}
 			}
 			else if (comparePosition(recordPos[1], pos))
@@ -1086,8 +1086,8 @@ public class UI {
 				if (deadIndex2 >= 2)
 				{
 					deadIndex2 = 0;
-					key = -5;
-					GCanvas.sound.playMusicFromSoundPool(7);
+					key = GCanvas.KEY_OK;
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 				}
 			}
 		}
@@ -1097,7 +1097,7 @@ public class UI {
 		}
 		switch (key)
 		{
-			case -5:
+			case GCanvas.KEY_OK:
 				switch (deadIndex)
 				{
 					case 0:
@@ -1110,8 +1110,8 @@ public class UI {
 						break;
 					case 1:
 						Sound.playmusic(R.raw.bgmusic, true);
-						GCanvas.setST((byte) 1);
-						Engine.me.sourceManager((byte) 5, (byte) 2);
+						GCanvas.setST(GCanvas.ST_LOAD);
+						Engine.me.sourceManager(Engine.SM_GAME_MENU, GCanvas.ST_MENU);
 						break;
 				}
 				break;
@@ -1259,7 +1259,7 @@ public class UI {
 			// x stored in smsDx2; longer moves are drags.
 			if (comparePosition(payMoneyArray, pos)
 					&& Math.abs(pos[0] - smsDx2) < 5) {
-				GCanvas.sound.playMusicFromSoundPool(4);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
 				paySelectCount++;
 			}
 			smsDx = 0;
@@ -1268,7 +1268,7 @@ public class UI {
 			// firing.
 			if (paySelectCount >= 2) {
 				paySelectCount = 1;
-				GCanvas.sound.playMusicFromSoundPool(7);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 
 				// The 16 cards are two copies of 8 items, so the item is smsIndex % 8. A send
 				// returns early, which skips the gift button and the freeBagFlag reset.
@@ -1350,7 +1350,7 @@ public class UI {
 			// This is the same rectangle in which smsShopCtrl sets freeBagFlag to show the pressed
 			// button frame.
 			if (comparePosition(new int[] { 282, 240, 482, 300 }, pos)) {
-				GCanvas.sound.playMusicFromSoundPool(7);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 
 				if (Engine.checkGift()) {
 					System.out.println("GCanvas.payMoney:"+GCanvas.payMoney);
@@ -1364,19 +1364,19 @@ public class UI {
 								Engine.addToBag(0, 0, 10, false, false);
 								Engine.addToBag(0, 4, 10, false, false);
 								formInfo = new String[] { "获得"+Engine.consum[0].name, "获得"+Engine.consum[4].name,};					
-								GCanvas.setST((byte) 67);
+								GCanvas.setST(GCanvas.ST_INFOFORM1);
 								break;
 							case 1:
 								Engine.addToBag(1, 2, 1, false, true);
 								Engine.addToBag(1, 7, 1, false, true);
 								formInfo = new String[] { "获得"+Engine.equip[2].name, "获得"+Engine.equip[7].name,};					
-								GCanvas.setST((byte) 67);
+								GCanvas.setST(GCanvas.ST_INFOFORM1);
 								break;
 							case 2:
 								Engine.addToBag(3, 3, 1, false, false);
 								Engine.addToBag(3, 2, 1, false, false);
 								formInfo = new String[] { "获得"+Engine.gem[3].name, "获得"+Engine.gem[2].name,};					
-								GCanvas.setST((byte) 67);
+								GCanvas.setST(GCanvas.ST_INFOFORM1);
 								break;
 							}
 							GCanvas.getFlag[i]++;
@@ -1387,7 +1387,7 @@ public class UI {
 					formInfo = new String[] { "消费4元可获得：", Engine.consum[0].name+" "+Engine.consum[4].name,
 							"消费10元可获得：",Engine.equip[2].name+"    "+Engine.equip[7].name,
 							"消费16元可获得：",Engine.gem[3].name+"    "+Engine.gem[2].name,};					
-					GCanvas.setST((byte) 67);
+					GCanvas.setST(GCanvas.ST_INFOFORM1);
 				}
 			}
 			freeBagFlag = false;
@@ -1495,7 +1495,7 @@ public class UI {
 			}
 			if (i == 2) {
 				// 经验显示为百分比，保留一位小数
-				float a = max == 0 ? 0 : (float) ((min * 100)/1f/max);
+				float a = max == 0 ? 0 : (min * 100) / 1f / max;
 				int temp = (int) a;
 				int temp2 = (int) (a * 10) % 10;
 				Tools.addNum(temp, 15, 12, sX + 406 + 7, sY + 114 + 25 + i * 22, 10, -2, (byte) 6, id);
@@ -1633,7 +1633,7 @@ public class UI {
 					// A box (type 4) gets two action buttons, shifted to make room beside the sell
 					// button. Equipment (type 1) gets one. A failed lookup is printed and leaves
 					// these buttons undrawn.
-					if (Engine.getType(Engine.getItem(Engine.getEquipList(tempType[1])[itemSelectIndex])[1]) == 4) {
+					if (Engine.getType(Engine.getItem(Engine.getEquipList(tempType[1])[itemSelectIndex])[1]) == Item.IT_BOX) {
 						isBox = true;
 						Tools.addImage(16, 57, x + 202 - 28, y + 262,
 								isUseOrUpdateFlag && isUseOrUpdateFlag2 ? 0 : 97, 0,
@@ -1644,7 +1644,7 @@ public class UI {
 						Tools.addImage(16, 37, x + 337 + 24, y + 262,
 								isSellFlag ? 0 : 97, 0, 97, 52, (byte) 0,
 								(byte) 0, lev);
-					} else if (Engine.getType(Engine.getItem(Engine.getEquipList(tempType[1])[itemSelectIndex])[1]) == 1) {
+					} else if (Engine.getType(Engine.getItem(Engine.getEquipList(tempType[1])[itemSelectIndex])[1]) == Item.IT_EQUIP) {
 						isBox = false;
 						Tools.addImage(16, 58, x + 202, y + 262,
 								isUseOrUpdateFlag ? 0 : 97, 0, 97, 52, (byte) 0,
@@ -1722,7 +1722,7 @@ public class UI {
 		if (moveEquXYflag && !GCanvas.isLongPress) {
 			if (itemSelectIndex < goodsLen && itemSelectIndex >= 0) {
 				try {
-					if (Engine.getType(Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex])[1]) == 1) {
+					if (Engine.getType(Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex])[1]) == Item.IT_EQUIP) {
 						equipReplaceDraw(lev);
 					}
 				} catch (Exception e) {
@@ -2054,9 +2054,9 @@ public class UI {
 				itemNumArray[n] = Engine.getItemListNum(tempType[0])[n];
 				// Type 0 items are marked 1 and type 3 items 2. Any other type keeps 0 and gets no
 				// icon in itemListDraw.
-				if (Engine.getType(Engine.getItem(temp[n])[1]) == 0) {
+				if (Engine.getType(Engine.getItem(temp[n])[1]) == Item.IT_CON) {
 					itemEquipArray[n] = 1;
-				} else if (Engine.getType(Engine.getItem(temp[n])[1]) == 3) {
+				} else if (Engine.getType(Engine.getItem(temp[n])[1]) == Item.IT_GEM) {
 					itemEquipArray[n] = 2;
 				}
 			}
@@ -2075,10 +2075,10 @@ public class UI {
 			itemEquipArray = new int[goodsLen];
 			for (int n = 0; n < goodsLen; n++) {
 				itemIconArray[n] = Engine.equip[temp4[n]].icon;
-				if (Engine.getType(Engine.getItem(temp3[n])[1]) == 1) {
+				if (Engine.getType(Engine.getItem(temp3[n])[1]) == Item.IT_EQUIP) {
 					itemNumArray[n] = 1;
 					itemEquipArray[n] = Engine.getItem(temp3[n])[5];
-				} else if (Engine.getType(Engine.getItem(temp3[n])[1]) == 4) {
+				} else if (Engine.getType(Engine.getItem(temp3[n])[1]) == Item.IT_BOX) {
 					itemNumArray[n] = 2;
 				}
 			}
@@ -2165,7 +2165,7 @@ public class UI {
 				onEquipIndex = -1;
 				// 播放声音
 				try {
-					GCanvas.sound.playMusicFromSoundPool(2);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2198,7 +2198,7 @@ public class UI {
 					equipRectY = 0;
 					// 播放声音
 					try {
-						GCanvas.sound.playMusicFromSoundPool(2);
+						GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -2210,7 +2210,7 @@ public class UI {
 			if (comparePosition(unEquipArr[i], pos) && (!isSell) && (!isUseOrUpdate) && (!moveEquXYflag)) {
 				// 播放声音
 				try {
-					GCanvas.sound.playMusicFromSoundPool(2);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -2285,7 +2285,7 @@ public class UI {
 				&& (!moveEquXYflag)) {
 			try {
 				if (itemTotalIndex != 2) {
-					GCanvas.sound.playMusicFromSoundPool(7);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2300,7 +2300,7 @@ public class UI {
 
 				if (itemTotalIndex == 1) {
 					switch (Engine.getType((Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]))[1])) {
-					case 1:
+					case Item.IT_EQUIP:
 						if (Engine.getItemName(Engine
 								.getItemObj((Engine.getItem(Engine.getEquipList(tempType
 										[itemTotalIndex])[itemSelectIndex])))).equals("阿尔纳圣剑")) {
@@ -2310,7 +2310,7 @@ public class UI {
 						}
 						break;
 
-					case 4:
+					case Item.IT_BOX:
 						boxCtrl(3);
 						break;
 					}
@@ -2347,7 +2347,7 @@ public class UI {
 		if (comparePosition(isBox ? boxArray[1] : itemCtrlArr[5], pos) && (!isSell) && (!moveEquXYflag)
 				&& (!isUseOrUpdate) && itemTotalIndex != 2) {
 			try {
-				GCanvas.sound.playMusicFromSoundPool(7);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2370,11 +2370,11 @@ public class UI {
 				isUseOrUpdate = true;
 				itemListSt = 0;
 				switch (Engine.getType((Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]))[1])) {
-				case 1:
+				case Item.IT_EQUIP:
 					equipReplaceCtrl(2);
 					break;
 
-				case 4:
+				case Item.IT_BOX:
 					boxCtrl(2);
 					break;
 
@@ -2387,7 +2387,7 @@ public class UI {
 			itemListSt = 0;
 			GCanvas.isLongPress = false;
 			switch (Engine.getType((Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]))[1])) {
-			case 1:
+			case Item.IT_EQUIP:
 				equipReplaceCtrl(2);
 				break;
 			}
@@ -2402,8 +2402,8 @@ public class UI {
 			// A release left of x 180 falls outside the item grid, which starts at x 187, so a
 			// dragged equipment item dropped there is worn.
 			if ((moveEquXYflag) && !isSell && !isUseOrUpdate && pos[0] < 180
-					&& Engine.getType((Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]))[1]) == 1) {
-				GCanvas.sound.playMusicFromSoundPool(5);
+					&& Engine.getType((Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]))[1]) == Item.IT_EQUIP) {
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_GOTEQUIP);
 				if (itemTotalIndex == 1) {
 					equipReplaceCtrl(1);
 				}
@@ -2438,7 +2438,7 @@ public class UI {
 		if (comparePosition(itemCtrlArr[3], pos) && !isSell && !isSellFlag && !isUseOrUpdate && !moveEquXYflag
 				&& !isUseOrUpdateFlag) {
 			// 如果物品超过15个
-			if (goodsLen <= 15) { } else {
+			if (goodsLen > 15) {
 				
 				// 物品条在范围内时才操作
 				if (itemY >= 119 && itemY <= 199) {
@@ -2478,7 +2478,7 @@ public class UI {
 			if (Math.abs(pos[0] - moveDXY[0]) > 10 || Math.abs(pos[1] - moveDXY[1]) > 10) {
 
 				try {
-					if (Engine.getType((Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]))[1]) == 1) {
+					if (Engine.getType((Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]))[1]) == Item.IT_EQUIP) {
 						GCanvas.isLongPress = false;
 						moveEquXY[0] = pos[0];
 						moveEquXY[1] = pos[1];
@@ -2920,15 +2920,15 @@ public class UI {
 		switch (ctrl) {
 		case 0:
 			finalName = Engine
-					.getItemName(Engine.getItemObj(0, finalGet));
+					.getItemName(Engine.getItemObj(Item.IT_CON, finalGet));
 			getIcon = Engine
-					.getItemIcon(Engine.getItemObj(0, finalGet));
+					.getItemIcon(Engine.getItemObj(Item.IT_CON, finalGet));
 			Tools.addImage(11, 47, x, y - 50, getIcon * 40, 0, 40, 40,
 					(byte) 4, (byte) 0, lev);// 药品种类
 			break;
 		case 1:
-			finalName = Engine.getItemName(Engine.getItemObj(1, finalGet));
-			getIcon = Engine.getItemIcon(Engine.getItemObj(1, finalGet));
+			finalName = Engine.getItemName(Engine.getItemObj(Item.IT_EQUIP, finalGet));
+			getIcon = Engine.getItemIcon(Engine.getItemObj(Item.IT_EQUIP, finalGet));
 			Tools.addImage(11, 48, x, y - 50, getIcon * 40, 0, 40, 40,
 					(byte) 4, (byte) 0, lev);// 装备种类
 			break;
@@ -2956,7 +2956,7 @@ public class UI {
 			// the one last drawn.
 			if (count >= 100) {
 				if (comparePosition(conSellArr[0], pos)) {// 确定
-					GCanvas.sound.playMusicFromSoundPool(4);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
 					// The reward is added before the box is dropped. Resetting count to 0 makes
 					// the next opening start a fresh roll.
 					Engine.addToBag(ctrl, finalGet, 1, false, true);
@@ -2976,7 +2976,7 @@ public class UI {
 					preBoxUseFlag = false;
 				}
 				if (comparePosition(conSellArr[1], pos)) {
-					GCanvas.sound.playMusicFromSoundPool(1);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CANCEL);
 					lastitemSelectIndex = -1;
 					count = 0;
 					isUseOrUpdate = false;
@@ -3006,11 +3006,11 @@ public class UI {
 	static void preBoxUseCtrl(int[] pos) {
 		try {
 			if (comparePosition(conSellArr[0], pos)) {
-				GCanvas.sound.playMusicFromSoundPool(4);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
 				boxCtrl(1);
 			}
 			if (comparePosition(conSellArr[1], pos)) {// 取消
-				GCanvas.sound.playMusicFromSoundPool(1);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CANCEL);
 				isUseOrUpdate = false;
 				preBoxUseFlag = false;
 			}
@@ -3044,7 +3044,7 @@ public class UI {
 	static void isDropCtrl(int[] pos, int type) {
 		try {
 			if (comparePosition(conSellArr[0], pos)) {// 确定
-				GCanvas.sound.playMusicFromSoundPool(6);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_GOTMONEY);
 				// The item is removed before setDefaultItem, and only then is the stored price
 				// paid out.
 				Engine.dropItem(
@@ -3058,7 +3058,7 @@ public class UI {
 				}
 			}
 			if (comparePosition(conSellArr[1], pos)) {// 取消
-				GCanvas.sound.playMusicFromSoundPool(1);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CANCEL);
 				isSell = false;
 			}
 		} catch (Exception e) {
@@ -3095,7 +3095,7 @@ public class UI {
 	static void boxUpgradeCtrl(int[] pos) {
 		try {
 			if (comparePosition(conSellArr[0], pos)) {// 确定
-				GCanvas.sound.playMusicFromSoundPool(4);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
 				short temp[] = Engine
 						.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]);
 				Box box = Engine.getBoxObj(Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]));
@@ -3123,7 +3123,7 @@ public class UI {
 				isUseOrUpdate = false;
 			}
 			if (comparePosition(conSellArr[1], pos)) {// 取消
-				GCanvas.sound.playMusicFromSoundPool(1);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CANCEL);
 				isUseOrUpdate = false;
 			}
 		} catch (Exception e) {
@@ -3131,30 +3131,30 @@ public class UI {
 		}
 		int key = 0;
 		switch (key) {// 键盘事件
-		case -7:
-			GCanvas.setST((byte) 31);
+		case GCanvas.KEY_RS:
+			GCanvas.setST(GCanvas.ST_ITEM);
 			break;
-		case -6:
-		case -5:
+		case GCanvas.KEY_LS:
+		case GCanvas.KEY_OK:
 			short temp[] = Engine
 					.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]);
 			Box box = Engine.getBoxObj(Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]));
 				if (temp[4] +box.icon >= box.gemNumMax) {
 					GCanvas.setInfo(new String[] { "\u5b9d\u7bb1\u5df2\u5347\u7ea7\u5230\u6700\u5927\u7b49\u7ea7\uff0c\u4e0d\u80fd\u518d\u5347\uff01" }, true);
-					GCanvas.setST((byte) 31);
+					GCanvas.setST(GCanvas.ST_ITEM);
 
 					break;
 				}
 				if (Engine.getItemNum(0, 3, 4) == 0) {
 					GCanvas.setInfo(new String[] { "\u5b9d\u77f3\u4e0d\u8db3\uff0c\u8bf7\u5230\u5546\u57ce\u8d2d\u4e70\u5b9d\u77f3\uff01" }, true);
-					GCanvas.setST((byte) 31);
+					GCanvas.setST(GCanvas.ST_ITEM);
 					break;
 				}
 				if (temp[4] +box.icon < box.gemNumMax) {
 					temp[4]++;
 					Engine.dropItem(3,4, 1);
 					GCanvas.setInfo(new String[] { "\u5b9d\u7bb1\u5347\u7ea7\u6210\u529f\uff01" }, false);
-					GCanvas.setST((byte) 31);
+					GCanvas.setST(GCanvas.ST_ITEM);
 				};
 			break;
 		default:
@@ -3218,7 +3218,7 @@ public class UI {
 		// Every gem type fills the same four rows: stock of that gem, gems set against the cap,
 		// the current stat including temp[4] gems, and the gain per gem.
 		case 0: // att
-			Gem gem = (Gem) Engine.getItemObj(3, gemType);
+			Gem gem = (Gem) Engine.getItemObj(Item.IT_GEM, gemType);
 			int equTotalAtk = equip.getAttack(temp[3], temp[4]);
 			int addAtk = gem.attackPer;
 			racArray[0] = "\u6709\u653b\u51fb\u4e4b\u77f3" + num + "\u4e2a";
@@ -3228,7 +3228,7 @@ public class UI {
 			equipRacticeDisDraw(racArray, x, y, lev);
 			break;
 		case 1: // defense
-			Gem gem1 = (Gem) Engine.getItemObj(3, gemType);
+			Gem gem1 = (Gem) Engine.getItemObj(Item.IT_GEM, gemType);
 			int equTotalDef = equip.getDefense(temp[3], temp[4]);
 			int addDef = gem1.defense;
 			racArray[0] = "\u6709\u9632\u5fa1\u4e4b\u77f3" + num + "\u4e2a";
@@ -3238,7 +3238,7 @@ public class UI {
 			equipRacticeDisDraw(racArray, x, y, lev);
 			break;
 		case 2: // critical
-			Gem gem2 = (Gem) Engine.getItemObj(3, gemType);
+			Gem gem2 = (Gem) Engine.getItemObj(Item.IT_GEM, gemType);
 			int equTotalCri = equip.getCritical(temp[3], temp[4]);
 			int addCri = gem2.critical;
 			racArray[0] = "\u6709\u66b4\u51fb\u4e4b\u77f3" + num + "\u4e2a";
@@ -3248,7 +3248,7 @@ public class UI {
 			equipRacticeDisDraw(racArray, x, y, lev);
 			break;
 		case 3: // luck
-			Gem gem3 = (Gem) Engine.getItemObj(3, gemType);
+			Gem gem3 = (Gem) Engine.getItemObj(Item.IT_GEM, gemType);
 			int equTotalLuck = equip.getLuck(temp[3], temp[4]);
 			int addLuck = gem3.luck;
 			racArray[0] = "\u6709\u5e78\u8fd0\u4e4b\u77f3" + num + "\u4e2a";
@@ -3263,7 +3263,7 @@ public class UI {
 	static void equipRacticeCtrl(int[] pos) {
 		try {
 			if (comparePosition(conSellArr[0], pos)) {// 确定
-				GCanvas.sound.playMusicFromSoundPool(4);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
 				Equipment equip = Engine
 						.getEquObj(Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]));
 				short temp[] = Engine.getItem(Engine.getEquipList(tempType[itemTotalIndex])[itemSelectIndex]);
@@ -3300,7 +3300,7 @@ public class UI {
 				isUseOrUpdate = false;
 			}
 			if (comparePosition(conSellArr[1], pos)) {// 取消
-				GCanvas.sound.playMusicFromSoundPool(1);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CANCEL);
 				isUseOrUpdate = false;
 			}
 		} catch (Exception e) {
@@ -3727,36 +3727,36 @@ public class UI {
             // The preview animation starts only when the role is idle in state 0 and the first
             // skill tab is open. A running animation is therefore never restarted. Selections
             // outside 0..3 leave the state unchanged.
-            if (skillTotalIndex == 0 && role1.curStates == 0) {
+            if (skillTotalIndex == 0 && role1.curStates == Sprite.ST_STOP) {
                 switch (skillSelectIndex) {
                     case 0:
-                        role1.setStates(20);
+                        role1.setStates(Sprite.ST_SKILL3);
                         break;
                     case 1:
-                        role1.setStates(4);
+                        role1.setStates(Sprite.ST_SKILL1);
                         break;
                     case 2:
-                        role1.setStates(6);
+                        role1.setStates(Sprite.ST_SKILL2);
                         break;
                     case 3:
-                        role1.setStates(23);
+                        role1.setStates(Sprite.ST_SKILL4);
                         break;
                 }
             }
         } else {
-            if (skillTotalIndex == 0 && role2.curStates == 0) {
+            if (skillTotalIndex == 0 && role2.curStates == Sprite.ST_STOP) {
                 switch (skillSelectIndex) {
                     case 0:
-                        role2.setStates(20);
+                        role2.setStates(Sprite.ST_SKILL3);
                         break;
                     case 1:
-                        role2.setStates(4);
+                        role2.setStates(Sprite.ST_SKILL1);
                         break;
                     case 2:
-                        role2.setStates(6);
+                        role2.setStates(Sprite.ST_SKILL2);
                         break;
                     case 3:
-                        role2.setStates(23);
+                        role2.setStates(Sprite.ST_SKILL4);
                         break;
                 }
             }
@@ -3769,7 +3769,7 @@ public class UI {
 			isShowSkillInfo = false;
 			for (int i = 0; i < initiativeArray.length; i++) {
 				if (comparePosition(initiativeArray[i], pt)) {
-					GCanvas.sound.playMusicFromSoundPool(2);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 					// Selecting a skill in one list clears the other index, so at most one skill
 					// is ever selected. skillReleased relies on this.
 					passivityIndex = -1;
@@ -3781,7 +3781,7 @@ public class UI {
 			}
 			for (int i = 0; i < passivityArray.length; i++) {
 				if (comparePosition(passivityArray[i], pt)) {
-					GCanvas.sound.playMusicFromSoundPool(2);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 					initiativeIndex = -1;
 					passivityIndex = i;
 					skillRectX = 0;
@@ -3790,13 +3790,13 @@ public class UI {
 				}
 			}
 			if (comparePosition(addOrSubArray[0], pt)) {
-				GCanvas.sound.playMusicFromSoundPool(4);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
 				// The flags only record a press on add (0) or forget (1). skillReleased clears
 				// them and acts on the release position.
 				initiativeFlag = true;
 			}
 			if (comparePosition(addOrSubArray[1], pt)) {
-				GCanvas.sound.playMusicFromSoundPool(4);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
 				passivityFlag = true;
 			}
 		} catch (Exception e) {
@@ -3809,7 +3809,7 @@ public class UI {
 		initiativeFlag = false;
 		passivityFlag = false;
 		if (comparePosition(addOrSubArray[0], pt)) {
-			if (GCanvas.systemEvent == 0) {
+			if (GCanvas.systemEvent == GCanvas.SYS_NULL) {
 				if (sp.skillPoints > 0) {
 					if (initiativeIndex >= 0
 							&& initiativeIndex < offSetXY.length) {
@@ -3852,7 +3852,7 @@ public class UI {
 			}
 		}
 		if (comparePosition(addOrSubArray[1], pt)) {
-			if (GCanvas.systemEvent == 0) {
+			if (GCanvas.systemEvent == GCanvas.SYS_NULL) {
 				if (initiativeIndex >= 0 && initiativeIndex < offSetXY.length) {
 					if (sp.initiativeSkill[1][initiativeIndex] == 0) {
 						GCanvas.setInfo(new String[] { "你还没有修炼该技能，无法遗忘！" },
@@ -4001,8 +4001,8 @@ public class UI {
 				// Entry 0 confirms the return to the main menu and entry 1 cancels. Either one
 				// closes the dialog.
 				if (comparePosition(sureToMenuArr[0], pt)) {					
-					GCanvas.sound.playMusicFromSoundPool(7);
-					Engine.me.sourceManager((byte) 5, (byte) 2);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
+					Engine.me.sourceManager(Engine.SM_GAME_MENU, GCanvas.ST_MENU);
 					Sound.playmusic(R.raw.bgmusic, true);
 					sureToMenu = false;
 				} else if (comparePosition(sureToMenuArr[1], pt)) {
@@ -4227,7 +4227,7 @@ public class UI {
 			for (int i = 0; i < 5; i++) {
 				if (comparePosition(new int[] { 0 + 32, i * 20 + 104,
 						363 + 32, i * 20 + 124 }, pt)) {
-					GCanvas.sound.playMusicFromSoundPool(2);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 					achieveSelectIndex = i;
 					// The hit boxes cover the five visible rows. Adding the scrolled-off rows
 					// turns that into a list index. With achieveDY = -40, tapping the top row
@@ -4421,14 +4421,14 @@ public class UI {
 	static void recordPressed(int[] pos, boolean isSave) {
 		try {
 			if (comparePosition(recordPos[0], pos)) {
-				GCanvas.sound.playMusicFromSoundPool(2);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 				if (record != 0) {
 					recordSelected = 0;
 				}
 				recordSelected++;
 				record = 0;
 			} else if (comparePosition(recordPos[1], pos)) {
-				GCanvas.sound.playMusicFromSoundPool(2);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 				if (record != 1) {
 					recordSelected = 0;
 				}
@@ -4458,18 +4458,18 @@ public class UI {
 				// confirm then drops the count back to 1, so a third tap confirms again.
 				if (recordSelected >= 2) {
 					recordSelected = 1;
-					key = -5;
-					GCanvas.sound.playMusicFromSoundPool(7);
+					key = GCanvas.KEY_OK;
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 				}
 			} else if (comparePosition(recordPos[1], pos)) {
 				if (recordSelected >= 2) {
 					recordSelected = 1;
-					key = -5;
-					GCanvas.sound.playMusicFromSoundPool(7);
+					key = GCanvas.KEY_OK;
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 				}
 			} else if (comparePosition(recordPos[2], pos)) {
-				key = -7;
-				GCanvas.sound.playMusicFromSoundPool(1);
+				key = GCanvas.KEY_RS;
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CANCEL);
 			} else {
 				recordSelected = 0;
 			}
@@ -4478,18 +4478,18 @@ public class UI {
 		}
 		switch (key) {
 		// Back returns to play if the save screen was opened there. Otherwise it restarts the
-		// background music and goes to the main menu (status 2).
-		case -7:
+		// background music and goes to the main menu.
+		case GCanvas.KEY_RS:
 			if (GCanvas.lastStatus == GCanvas.ST_PLAY) {
 				GCanvas.setST(GCanvas.lastStatus);
 				recordSelected = 1;
 			} else {
 				Sound.playmusic(R.raw.bgmusic, true);
-				GCanvas.setST((byte) 2);
+				GCanvas.setST(GCanvas.ST_MENU);
 				recordSelected = 1;
 			}
 			break;
-		case -5:
+		case GCanvas.KEY_OK:
 			if (GCanvas.judge == 0) {
 				if (isSave) {
 					isSaving = true;
@@ -4509,12 +4509,12 @@ public class UI {
 						Engine.totalFinishTime = Record.saveFinishTime[record][0];
 						Engine.achIsGet = Record.tempAchIsGet;
 						if (haveChooseHero) {
-							GCanvas.setST((byte) 11);
+							GCanvas.setST(GCanvas.ST_CHOOSE);
 							initChoose();
 						} else {
 							initRoleModle(true, true);
-							role1.setStates(2);
-							GCanvas.setST((byte) 64);
+							role1.setStates(Sprite.ST_ATTACK);
+							GCanvas.setST(GCanvas.ST_HEROSELECT);
 							initHeroSelect();
 						}
 					}
@@ -4525,7 +4525,7 @@ public class UI {
 				} else {
 					if (Record.saveTime[record][1] > 0) {
 						Engine.record = (byte) record;
-						GCanvas.setST((byte) 56);
+						GCanvas.setST(GCanvas.ST_ISSTART);
 					} else {
 						initBegainData();
 						GCanvas.isNewGame = true;
@@ -4536,7 +4536,7 @@ public class UI {
 						for (int i = 0; i < Variable.scriptVar.length; i++) {
 							Variable.scriptVar[i] = 0;
 						}
-						GCanvas.setST((byte) 11);
+						GCanvas.setST(GCanvas.ST_CHOOSE);
 						initChoose();
 					}
 				}
@@ -4602,10 +4602,10 @@ public class UI {
 				Variable.scriptVar[i] = 0;
 			}
 			initBegainData();
-			GCanvas.setST((byte) 11);
+			GCanvas.setST(GCanvas.ST_CHOOSE);
 			initChoose();
 		} else if (comparePosition(startCtrlArray[1], pos)) {
-			GCanvas.setST((byte) 27);
+			GCanvas.setST(GCanvas.ST_READ);
 		}
 	}
 
@@ -4864,10 +4864,10 @@ public class UI {
 			// Snap before acting, so chooseIndex matches the card shown in the centre.
 			chooseDxEnd();
 			if (comparePosition(choosePos[0], pos)) {
-				GCanvas.sound.playMusicFromSoundPool(2);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 			}
 			if (comparePosition(choosePos[5], pos)) {
-				GCanvas.sound.playMusicFromSoundPool(7);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 			}
 			if (comparePosition(choosePos[5], pos) && isIntoRank) {
 				Engine.playX = -1;
@@ -4878,14 +4878,14 @@ public class UI {
 					Engine.rankFinishTime = 10000;
 					Engine.nanDu = 0;
 					initRoleModle(true, true);
-					role1.setStates(2);
+					role1.setStates(Sprite.ST_ATTACK);
 					// Only the first 100 script variables are cleared, so scriptVar must hold at
 					// least 100 entries.
 					for (int i = 0; i < 100; i++) {
 						Variable.scriptVar[i] = 0;
 					}
-					GCanvas.setST((byte) 1);
-					Engine.me.sourceManager((byte) 4);
+					GCanvas.setST(GCanvas.ST_LOAD);
+					Engine.me.sourceManager(Engine.SM_MENU_GAME);
 					Engine.isChangMap = true;
 				} else if(chooseIndex == 0 && !Engine.bigRankOpen[chooseIndex]){
 					GCanvas.setInfo(new String[]{"不可使用！"}, true);
@@ -4928,13 +4928,13 @@ public class UI {
 				// changing difficulty or leaving the screen.
 				if (!isStartMove && comparePosition(choosePos[i + 2], pos)) {
 					difficultyIndex = i;
-					GCanvas.sound.playMusicFromSoundPool(2);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 				}
 			}
 			if (!isStartMove && comparePosition(choosePos[1], pos)) {
-				GCanvas.sound.playMusicFromSoundPool(3);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCANCLE);
 				if (chooseFlag) {
-					GCanvas.setST((byte) 27);
+					GCanvas.setST(GCanvas.ST_READ);
 				}
 				if (difficultyFlag) {
 					chooseFlag = true;
@@ -5142,28 +5142,28 @@ public class UI {
             heroDxEnd();
 
             if (UI.comparePosition(heroPos[0], pos)) {//选择角色
-                GCanvas.sound.playMusicFromSoundPool(2);
+                GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
                 // setStates is called only when the state differs, so a state already set is not
                 // set again.
                 if (heroIndex == 0) {
-                    if (role1.curStates != 2) {
-                        role1.setStates(2);
+                    if (role1.curStates != Sprite.ST_ATTACK) {
+                        role1.setStates(Sprite.ST_ATTACK);
                     }
-                    if (role2.curStates != 0) {
-                        role2.setStates(0);
+                    if (role2.curStates != Sprite.ST_STOP) {
+                        role2.setStates(Sprite.ST_STOP);
                     }
                 } else {
-                    if (role2.curStates != 2) {
-                        role2.setStates(2);
+                    if (role2.curStates != Sprite.ST_ATTACK) {
+                        role2.setStates(Sprite.ST_ATTACK);
                     }
-                    if (role1.curStates != 0) {
-                        role1.setStates(0);
+                    if (role1.curStates != Sprite.ST_STOP) {
+                        role1.setStates(Sprite.ST_STOP);
                     }
                 }
             }
 
             if (UI.comparePosition(heroPos[1], pos)) {
-                GCanvas.sound.playMusicFromSoundPool(7);
+                GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
             }
 
             // Confirming needs both a press in heroPos[1] (heroCtrl sets isIntoRank) and a release
@@ -5176,7 +5176,7 @@ public class UI {
                 }
 
                 haveChooseHero = true;
-                Engine.me.sourceManager((byte) 18, (byte) 11);
+                Engine.me.sourceManager(Engine.SM_HEROSELECT_CHOOSERANK, GCanvas.ST_CHOOSE);
                 initChoose();
             }
             isIntoRank = false;
@@ -5214,14 +5214,14 @@ public class UI {
 
         if (UI.comparePosition(choosePos[1], pos)) {
             try {
-                GCanvas.sound.playMusicFromSoundPool(4);
+                GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (GCanvas.judge == 1) {
-                GCanvas.setST((byte) 2);
+                GCanvas.setST(GCanvas.ST_MENU);
             } else {
-                GCanvas.setST((byte) 27);
+                GCanvas.setST(GCanvas.ST_READ);
             }
         }
     }
@@ -5383,7 +5383,7 @@ public class UI {
         }
 
         init(v, itemList, true);
-        GCanvas.setST((byte) 61);
+        GCanvas.setST(GCanvas.ST_BUY);
     }
 
     /**
@@ -5625,7 +5625,7 @@ public class UI {
 				if (buyST != 54) {
 					for (int i = 0; i < 3; i++) {
 						if (comparePosition(buyItemArr[i], pos)) {
-							GCanvas.sound.playMusicFromSoundPool(2);
+							GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 							buyItemY = 119;
 							buyItemDY = 0;
 							buyItemFlag = true;
@@ -5639,7 +5639,7 @@ public class UI {
 					}
 
 					if (comparePosition(buyItemArr[4], pos)) {
-						GCanvas.sound.playMusicFromSoundPool(7);
+						GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 						isBuyFlag = true;
 					}
 
@@ -5649,7 +5649,7 @@ public class UI {
 							// at (187, 123).
 							if (comparePosition(new int[] { 187 + j * 45, 123 + i * 44, 232 + j * 45, 167 + i * 44 },
 									pos)) {
-								GCanvas.sound.playMusicFromSoundPool(2);
+								GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 								// temp is the number of whole rows scrolled past. With buyItemDY
 								// at -88, a tap on row 0, column 1 selects index 11.
 								int temp = Math.abs(buyItemDY) / 44;
@@ -5725,16 +5725,16 @@ public class UI {
 			// looked up as item types 0, 3 and 4. With lengths 4, 3 and 2, index 5 maps to
 			// canBuyItem[1][1].
 			if (buySelectIndex < canBuyItem[0].length) {
-				price = Engine.getItemPrice(Engine.getItemObj(0, canBuyItem[0][buySelectIndex]));
-				name = Engine.getItemName(Engine.getItemObj(0, canBuyItem[0][buySelectIndex]));
+				price = Engine.getItemPrice(Engine.getItemObj(Item.IT_CON, canBuyItem[0][buySelectIndex]));
+				name = Engine.getItemName(Engine.getItemObj(Item.IT_CON, canBuyItem[0][buySelectIndex]));
 			} else if (buySelectIndex < canBuyItem[0].length + canBuyItem[1].length) {
-				price = Engine.getItemPrice(Engine.getItemObj(3,
+				price = Engine.getItemPrice(Engine.getItemObj(Item.IT_GEM,
 						canBuyItem[1][buySelectIndex - canBuyItem[0].length]));
-				name = Engine.getItemName(Engine.getItemObj(3, canBuyItem[1][buySelectIndex - canBuyItem[0].length]));
+				name = Engine.getItemName(Engine.getItemObj(Item.IT_GEM, canBuyItem[1][buySelectIndex - canBuyItem[0].length]));
 			} else if (buySelectIndex < canBuyItem[0].length + canBuyItem[1].length + canBuyItem[2].length) {
-				price = Engine.getItemPrice(Engine.getItemObj(4,
+				price = Engine.getItemPrice(Engine.getItemObj(Item.IT_BOX,
 						canBuyItem[2][buySelectIndex - canBuyItem[0].length - canBuyItem[1].length]));
-				name = Engine.getItemName(Engine.getItemObj(4,
+				name = Engine.getItemName(Engine.getItemObj(Item.IT_BOX,
 						canBuyItem[2][buySelectIndex - canBuyItem[0].length - canBuyItem[1].length]));
 
 			}
@@ -5744,7 +5744,7 @@ public class UI {
 			break;
 		case 1:
 			if (buySelectIndex < canBuyItem[3].length) {
-				Equipment e = (Equipment) Engine.getItemObj(1, canBuyItem[3][buySelectIndex]);
+				Equipment e = (Equipment) Engine.getItemObj(Item.IT_EQUIP, canBuyItem[3][buySelectIndex]);
 				name = e.name;
 				price = e.price;
 				totalPrice = buyNum * price;
@@ -5752,7 +5752,7 @@ public class UI {
 			break;
 		case 2:
 			if (buySelectIndex < canBuyItem[4].length) {
-				Equipment e = (Equipment) Engine.getItemObj(1, canBuyItem[4][buySelectIndex]);
+				Equipment e = (Equipment) Engine.getItemObj(Item.IT_EQUIP, canBuyItem[4][buySelectIndex]);
 				name = e.name;
 				price = e.price;
 				totalPrice = buyNum * price;
@@ -5815,28 +5815,28 @@ public class UI {
 		// Button 0 confirms, 1 cancels, 2 lowers and 3 raises the count. Where buttons overlap,
 		// the later one in conSellArr wins.
 		switch (key) {
-		case -4:
-			GCanvas.sound.playMusicFromSoundPool(0);
+		case GCanvas.KEY_RIGHT:
+			GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_ALLARROWS);
 			if (buyTotalIndex == 0) {
 				++buyNum;
 				drawSelectFlag = 2;
 			}
 			break;
-		case -3:
-			GCanvas.sound.playMusicFromSoundPool(0);
+		case GCanvas.KEY_LEFT:
+			GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_ALLARROWS);
 			if (buyTotalIndex == 0 && buyNum > 1) {
 				--buyNum;
 				drawSelectFlag = 1;
 			}
 			break;
-		case -2:
-			GCanvas.sound.playMusicFromSoundPool(1);
+		case GCanvas.KEY_DOWN:
+			GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CANCEL);
 			buyNum = 1;
 			buyST = 61;
 			break;
-		case -1:
+		case GCanvas.KEY_UP:
 			if (Engine.money < totalPrice) {
-				GCanvas.sound.playMusicFromSoundPool(3);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCANCLE);
 				if (Engine.bigGameRank != 0 && Message.canSendAgian(8)) {
 					GCanvas.me.msg.toSendState(8);
 					// Leaving here skips the reset below, so the dialog stays open while the
@@ -5844,7 +5844,7 @@ public class UI {
 					break;
 				}
 			} else {
-				GCanvas.sound.playMusicFromSoundPool(6);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_GOTMONEY);
 				switch (buyTotalIndex) {
 				case 0:
 					if (buySelectIndex < canBuyItem[0].length) {
@@ -5858,11 +5858,11 @@ public class UI {
 					break;
 				case 1:
 					// The equipment tabs add a single item.
-					short[] temp = Engine.creatItem(1, canBuyItem[3][buySelectIndex], 1,false);
+					short[] temp = Engine.creatItem(Item.IT_EQUIP, canBuyItem[3][buySelectIndex], 1,false);
 					Engine.bag.addElement(temp);
 					break;
 				case 2:
-					temp = Engine.creatItem(1, canBuyItem[4][buySelectIndex], 1);
+					temp = Engine.creatItem(Item.IT_EQUIP, canBuyItem[4][buySelectIndex], 1);
 					temp[3] = 0;
 					Engine.bag.addElement(temp);
 					break;
@@ -5888,7 +5888,7 @@ public class UI {
 		priceRate = itemPriceRate;
 		init(Engine.bag, Engine.getItemList(itemType),true);
 		
-		GCanvas.setST((byte) 52);
+		GCanvas.setST(GCanvas.ST_SELL);
 	}
 
 	static void sellDraw(int lev) {
@@ -5921,27 +5921,27 @@ public class UI {
 		switch (buyTotalIndex) {
 		case 0:
 			if (buySelectIndex < canBuyItem[0].length) {
-				name = Engine.getItemName(Engine.getItemObj(0, canBuyItem[0][buySelectIndex]));
-				info = Engine.getItemInfo(Engine.getItemObj(0, canBuyItem[0][buySelectIndex]));
-				price = Engine.getItemPrice(Engine.getItemObj(0, canBuyItem[0][buySelectIndex]));
+				name = Engine.getItemName(Engine.getItemObj(Item.IT_CON, canBuyItem[0][buySelectIndex]));
+				info = Engine.getItemInfo(Engine.getItemObj(Item.IT_CON, canBuyItem[0][buySelectIndex]));
+				price = Engine.getItemPrice(Engine.getItemObj(Item.IT_CON, canBuyItem[0][buySelectIndex]));
 			} else if (buySelectIndex < canBuyItem[0].length + canBuyItem[1].length) {
-				name = Engine.getItemName(Engine.getItemObj(3, canBuyItem[1][buySelectIndex - canBuyItem[0].length]));
-				info = Engine.getItemInfo(Engine.getItemObj(3, canBuyItem[1][buySelectIndex - canBuyItem[0].length]));
-				price = Engine.getItemPrice(Engine.getItemObj(3, canBuyItem[1][buySelectIndex - canBuyItem[0].length]));
+				name = Engine.getItemName(Engine.getItemObj(Item.IT_GEM, canBuyItem[1][buySelectIndex - canBuyItem[0].length]));
+				info = Engine.getItemInfo(Engine.getItemObj(Item.IT_GEM, canBuyItem[1][buySelectIndex - canBuyItem[0].length]));
+				price = Engine.getItemPrice(Engine.getItemObj(Item.IT_GEM, canBuyItem[1][buySelectIndex - canBuyItem[0].length]));
 			} else if (buySelectIndex < canBuyItem[0].length + canBuyItem[1].length + canBuyItem[2].length) {
-				name = Engine.getItemName(Engine.getItemObj(4,
+				name = Engine.getItemName(Engine.getItemObj(Item.IT_BOX,
 						canBuyItem[2][buySelectIndex - canBuyItem[0].length - canBuyItem[1].length]));
-				info = Engine.getItemInfo(Engine.getItemObj(4,
+				info = Engine.getItemInfo(Engine.getItemObj(Item.IT_BOX,
 						canBuyItem[2][buySelectIndex - canBuyItem[0].length - canBuyItem[1].length]));
-				price = Engine.getItemPrice(Engine.getItemObj(4,
+				price = Engine.getItemPrice(Engine.getItemObj(Item.IT_BOX,
 						canBuyItem[2][buySelectIndex - canBuyItem[0].length - canBuyItem[1].length]));
 			}
 			break;
 		case 1:
 			if (buySelectIndex < canBuyItem[3].length) {
-				Equipment e = (Equipment) (Engine.getItemObj(1, canBuyItem[3][buySelectIndex]));
+				Equipment e = (Equipment) (Engine.getItemObj(Item.IT_EQUIP, canBuyItem[3][buySelectIndex]));
 				name = e.name;
-				info = "需要等级" + (int) e.level;
+				info = "需要等级" + e.level;
 				price = e.price;
 				if (e.profession == 0) {
 					suoshu = "男主角专用";
@@ -5952,30 +5952,30 @@ public class UI {
 				}
 
 				if (e.attack > 0) {
-					atk = "攻击+" + (int) e.attack;
+					atk = "攻击+" + e.attack;
 				}
 				if (e.defense > 0) {
-					def = "防御+" + (int) e.defense;
+					def = "防御+" + e.defense;
 				}
 				if (e.critical > 0) {
-					cri = "暴击+" + (int) e.critical;
+					cri = "暴击+" + e.critical;
 				}
 				if (e.luck > 0) {
-					luck = "幸运+" + (int) e.luck;
+					luck = "幸运+" + e.luck;
 				}
 				if (e.hp > 0) {
-					hpMax = "生命永久提高+" + (int) e.hp;
+					hpMax = "生命永久提高+" + e.hp;
 				}
 				if (e.mp > 0) {
-					mpMax = "魔法永久提高+" + (int) e.mp;
+					mpMax = "魔法永久提高+" + e.mp;
 				}
 			}
 			break;
 		case 2:
 			if (buySelectIndex < canBuyItem[4].length) {
-				Equipment e = (Equipment) (Engine.getItemObj(1, canBuyItem[4][buySelectIndex]));
+				Equipment e = (Equipment) (Engine.getItemObj(Item.IT_EQUIP, canBuyItem[4][buySelectIndex]));
 				name = e.name;
-				info = "需要等级" + (int) e.level;
+				info = "需要等级" + e.level;
 				price = e.price;
 				if (e.profession == 0) {
 					suoshu = "男主角专用";
@@ -5986,22 +5986,22 @@ public class UI {
 				}
 
 				if (e.attack > 0) {
-					atk = "攻击+" + (int) e.attack;
+					atk = "攻击+" + e.attack;
 				}
 				if (e.defense > 0) {
-					def = "防御+" + (int) e.defense;
+					def = "防御+" + e.defense;
 				}
 				if (e.critical > 0) {
-					cri = "暴击+" + (int) e.critical;
+					cri = "暴击+" + e.critical;
 				}
 				if (e.luck > 0) {
-					luck = "幸运+" + (int) e.luck;
+					luck = "幸运+" + e.luck;
 				}
 				if (e.hp > 0) {
-					hpMax = "生命永久提高+" + (int) e.hp;
+					hpMax = "生命永久提高+" + e.hp;
 				}
 				if (e.mp > 0) {
-					mpMax = "魔法永久提高+" + (int) e.mp;
+					mpMax = "魔法永久提高+" + e.mp;
 				}
 			}
 			break;
@@ -6142,7 +6142,7 @@ public class UI {
 					updateMoveXX = 0;
 					changeFlag = true;
 					Engine.levelUp();
-					GCanvas.setST((byte) 7);
+					GCanvas.setST(GCanvas.ST_PLAY);
 					Effect.addEffect(Engine.sprite[Engine.spriteIndex].x, Engine.sprite[Engine.spriteIndex].y,
 							21, 0, 0, 2000);
 					Effect.addEffect(Engine.sprite[Engine.spriteIndex].x, Engine.sprite[Engine.spriteIndex].y,
@@ -6203,7 +6203,7 @@ public class UI {
 		
 		static void toInfoFrom(String str) {
 			formInfo = Variable.splitString(str, "/");
-			GCanvas.setST((byte) 51);
+			GCanvas.setST(GCanvas.ST_INFOFORM);
 		}
 
 		static void infoFormDraw(int lev) {
@@ -6226,10 +6226,10 @@ public class UI {
 					achQuit = false;
 					// Returns to state 59 only when that was the previous state; otherwise it goes
 					// to state 7. The tap area goes back to the default box.
-					if(GCanvas.lastStatus==59){
-						GCanvas.setST((byte) 59);
+					if(GCanvas.lastStatus==GCanvas.ST_SHOP){
+						GCanvas.setST(GCanvas.ST_SHOP);
 					}else {
-						GCanvas.setST((byte) 7);
+						GCanvas.setST(GCanvas.ST_PLAY);
 					}
 					updatePosition = new int[] { 136, 89, 346, 259 };
 					Engine.finish();
@@ -6294,7 +6294,7 @@ public class UI {
 					achMoveIndex = 0;
 					achQuit = false;
 					
-					GCanvas.setST((byte) 7);
+					GCanvas.setST(GCanvas.ST_PLAY);
 					return;
 				} else if (achMoveIndex < 12) {
 					_rx =Map.setOffX+ achMove[achMoveIndex];
@@ -6441,11 +6441,11 @@ public class UI {
 			// This hit box moves down by half of miniMapAddY, as the close icon does.
 			if (comparePosition(new int[] { 310, miniMapAddY / 2 + 190 + 20, 360, miniMapAddY / 2 + 240 + 20 },i)) {
 				try {
-					GCanvas.sound.playMusicFromSoundPool(1);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CANCEL);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				GCanvas.setST((byte) 7);
+				GCanvas.setST(GCanvas.ST_PLAY);
 			}
 		}
 
@@ -6483,11 +6483,11 @@ public class UI {
 				}
 			}
 			switch (key) {
-			case -4:
+			case GCanvas.KEY_RIGHT:
 				// The sound call shares the try with the counter change, so if the sound throws,
 				// the count stays unchanged.
 				try {
-					GCanvas.sound.playMusicFromSoundPool(0);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_ALLARROWS);
 					// The count is capped at the number owned and, in the -3 case below, never
 					// drops under 1.
 					if (conSellNum < Engine.getItemListNum(UI.tempType[itemTotalIndex])[itemSelectIndex]) {
@@ -6498,9 +6498,9 @@ public class UI {
 					e.printStackTrace();
 				}
 				break;
-			case -3:
+			case GCanvas.KEY_LEFT:
 				try {
-					GCanvas.sound.playMusicFromSoundPool(0);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_ALLARROWS);
 					if (conSellNum > 1) {
 						conSellNum -= 1;
 						drawSelectFlag = 1;
@@ -6509,20 +6509,20 @@ public class UI {
 					e.printStackTrace();
 				}
 				break;
-			case -2:
+			case GCanvas.KEY_DOWN:
 				try {
-					GCanvas.sound.playMusicFromSoundPool(1);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CANCEL);
 					conSellNum=1;
 					isSell = false;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				break;
-			case -1:
+			case GCanvas.KEY_UP:
 				// Drops the items, refreshes the list and pays out in that order; if any step
 				// throws, the later steps are skipped.
 				try {
-					GCanvas.sound.playMusicFromSoundPool(6);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_GOTMONEY);
 					Engine.dropItem(Engine.getItemList(UI.tempType[itemTotalIndex])[itemSelectIndex], conSellNum);
 					// tempType here is the int item type declared at the top of this method, which
 					// hides the static tempType array; only the UI.tempType references reach the
@@ -6603,7 +6603,7 @@ public class UI {
 			// scrolled are added, so with materialDY -76 tapping the second row selects index 3.
 			if (comparePosition(new int[] { 32, i * 38 + 104, 395, i * 38 + 144 }, pos)) {
 				try {
-					GCanvas.sound.playMusicFromSoundPool(2);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CHOOSERANK);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -6618,7 +6618,7 @@ public class UI {
 
 	static void materialExMove(int[] pos) {
 		// While the exchange button is held (isChange), dragging does not scroll.
-		if (comparePosition(new int[] { 415, 100, 470, 258 }, pos) && !isChange && GCanvas.systemEvent == 0) {
+		if (comparePosition(new int[] { 415, 100, 470, 258 }, pos) && !isChange && GCanvas.systemEvent == GCanvas.SYS_NULL) {
 			if (materialY >= 101 && materialY <= 206) {
 				increaceMaterialY += pos[1] - m_dy;
 				materialY += pos[1] - m_dy;
@@ -6642,7 +6642,7 @@ public class UI {
 					materialY = 206;
 				}
 			}
-		} else if (comparePosition(new int[] { 30, 90, 410, 260 }, pos) && !isChange && GCanvas.systemEvent == 0) {
+		} else if (comparePosition(new int[] { 30, 90, 410, 260 }, pos) && !isChange && GCanvas.systemEvent == GCanvas.SYS_NULL) {
 			if (materialY >= 101 && materialY <= 206) {
 				increaceMaterialY += pos[1] - m_dy;
 				// In the list area nothing moves until the accumulated drag passes one row height,
@@ -6679,7 +6679,7 @@ public class UI {
 
 	static void materialExReleased(int[] pos) {
 		m_dy = 0;
-		if (GCanvas.systemEvent == 0) {
+		if (GCanvas.systemEvent == GCanvas.SYS_NULL) {
 			materialDYend();
 		}
 		increaceMaterialY = 0;
@@ -6689,11 +6689,11 @@ public class UI {
 				// An exchange always takes exactly 10 of the material and pays 10 times its price,
 				// matching the "x10" shown per row.
 				if (Engine.getItemNum(0, 2, materialSelectIndex) > 9) {
-					GCanvas.sound.playMusicFromSoundPool(6);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_GOTMONEY);
 					Engine.dropItem(2, materialSelectIndex, 10);
 					Engine.getMoney(Engine.getRawPrice(materialSelectIndex) * 10);
 				} else {
-					GCanvas.sound.playMusicFromSoundPool(7);
+					GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_IMPORTANTCONFIRM);
 					GCanvas.setInfo(new String[] { "\u5151\u6362\u5931\u8d25\uff0c\u6750\u6599\u4e0d\u8db3\uff01" }, true);
 				}
 			}
@@ -6764,12 +6764,12 @@ public class UI {
 		systemPressed(pos, false);
 		if (comparePosition(new int[] { 339, 49, 389, 99 }, pos)) {
 			try {
-				GCanvas.sound.playMusicFromSoundPool(1);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_CANCEL);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			Sound.playmusic(R.raw.bgmusic, true);
-			GCanvas.setST((byte) 2);
+			GCanvas.setST(GCanvas.ST_MENU);
 		}
 	}
 
@@ -6794,12 +6794,12 @@ public class UI {
 	static void helpCtrl(int[] pos) {
 		if (comparePosition(new int[] { 415, 255, 465, 305 }, pos)) {
 			try {
-				GCanvas.sound.playMusicFromSoundPool(3);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCANCLE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			Sound.playmusic(R.raw.bgmusic, true);
-			GCanvas.setST((byte) 2);
+			GCanvas.setST(GCanvas.ST_MENU);
 		}
 	}
 
@@ -6820,12 +6820,12 @@ public class UI {
 	static void aboutCtrl(int[] pos) {
 		if (comparePosition(new int[] { 415, 255, 465, 305 }, pos)) {
 			try {
-				GCanvas.sound.playMusicFromSoundPool(3);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCANCLE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			Sound.playmusic(R.raw.bgmusic, true);
-			GCanvas.setST((byte) 2);
+			GCanvas.setST(GCanvas.ST_MENU);
 		}
 	}
 
@@ -7203,7 +7203,7 @@ public class UI {
 		if (Engine.checkAddMpCon()){
 			Tools.addImage(11, 47, offX + 170, offY + 20, 280, 0, 40, 40, (byte) 0,
 					(byte) 0, 10000);
-			Tools.addString(new StringBuilder().append(Engine.checkAddMpConNum()).toString(), offX + 200,
+			Tools.addString(String.valueOf(Engine.checkAddMpConNum()), offX + 200,
 					offY + 60, (byte) 2, -1, 10000, 15);
 		} else {
 			if(Engine.bigGameRank != 0 && GCanvas.gameTime % 10 / 8 == 0)
@@ -7394,8 +7394,8 @@ public class UI {
 		// hp is kept nonzero so the model counts as alive.
 		role.hp_max = 1;
 		role.hp = 1;
-		role.curStates = 0;
-		role.nextStates = 0;
+		role.curStates = Sprite.ST_STOP;
+		role.nextStates = Sprite.ST_STOP;
 		role.index = 0;
 		role.frameTimes = 0;
 		role.nextSpeed = 1;
@@ -7435,7 +7435,7 @@ public class UI {
 		if(comparePosition(rankOpenPos[0],startPos)){
 			GCanvas.me.msg.toSendState(0);
 			try {
-				GCanvas.sound.playMusicFromSoundPool(4);
+				GCanvas.sound.playMusicFromSoundPool(Sound.MUSIC_COMMONCONFIRM);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
