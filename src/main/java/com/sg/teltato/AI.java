@@ -494,7 +494,7 @@ public final class AI{
 
 	static boolean checkCamp(Sprite s1, Sprite s2, int camp) {
 		// Sprites with camp 0 never match, even under CAMP_ALL.
-		if (s2.camp == 0) {
+		if (s2.camp == Sprite.CAMP_NEUTRAL) {
 			return false;
 		}
 		switch (camp) {
