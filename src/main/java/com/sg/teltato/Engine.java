@@ -969,11 +969,11 @@ public final class Engine
                     continue;
                 }
                 switch (sprite[i].camp) {
-                case 2:
-                	if(sprite[j].camp == 3)attackJudge(sprite[i],sprite[j]);
+                case Sprite.CAMP_FRIEND:
+                	if(sprite[j].camp == Sprite.CAMP_ENEMY)attackJudge(sprite[i],sprite[j]);
                 break;
-                case 3:
-                	if(sprite[j].camp == 2)attackJudge(sprite[i],sprite[j]);
+                case Sprite.CAMP_ENEMY:
+                	if(sprite[j].camp == Sprite.CAMP_FRIEND)attackJudge(sprite[i],sprite[j]);
                 }
             }
         }
@@ -1033,13 +1033,13 @@ public final class Engine
     				boolean isHit = false;
     				if(Tools.hit(sprite[j].x - sprite[j].w/2, sprite[j].y + sprite[j].h/2, sprite[j].w, sprite[j].h, temp[SHOT_X] - shotW/2, temp[SHOT_Y] + shotH/2, shotW, shotH)){
         				switch(temp[SHOT_CAMP]){
-        				case 2:
-        					if(sprite[j].camp == 3){
+        				case Sprite.CAMP_FRIEND:
+        					if(sprite[j].camp == Sprite.CAMP_ENEMY){
         						isHit = true;
         					}
         				break;
-        				case 3:
-        					if(sprite[j].camp == 2){
+        				case Sprite.CAMP_ENEMY:
+        					if(sprite[j].camp == Sprite.CAMP_FRIEND){
         						isHit = true;
         					}
         				break;
@@ -1687,7 +1687,7 @@ public final class Engine
 	 * Profession 2 fits any hero. An item whose level equals the sprite's level is allowed.
 	 */
 	public static boolean canUseEqu(Equipment equ,Sprite f){
-		if(equ.profession != UI.heroIndex && equ.profession != 2){
+		if(equ.profession != UI.heroIndex && equ.profession != Equipment.EP_ALL){
 			GCanvas.setInfo(new String[]{"这是其他人的装备"},true);
 	  	   	return false;
   	   }
@@ -2416,13 +2416,11 @@ public final class Engine
     }
 
     public static short[] getItem(int index) {
-        short[] temp = (short[]) bag.elementAt(index);
-        return temp;
+        return (short[]) bag.elementAt(index);
     }
 
     public static short[] getItemFromStore(int index) {
-        short[] temp = (short[]) store.elementAt(index);
-        return temp;
+        return (short[]) store.elementAt(index);
     }
 
     public static void useItem(short[] item, Sprite f) {

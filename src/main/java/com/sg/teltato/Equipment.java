@@ -69,8 +69,7 @@ public final class Equipment extends Item {
 	}
 
 	int getExPro(int base, int ex) {
-		int temp = (ex + 100) * base / 100;
-		return temp;
+		return (ex + 100) * base / 100;
 	}
 
 	byte canEquip(int eqIndex, int roleLevel, int profession) {

@@ -81,7 +81,7 @@ public class GetItem {
 		for (a = 0; a < vMF.size(); a++) {
 			int[] i = (int[]) vMF.elementAt(a);
 			// Only drops that have finished falling can be picked up.
-			if (i[MF_ST] != 0) {
+			if (i[MF_ST] != MFST_DOWN) {
 				if (Tools.hit(
 						Engine.sprite[Engine.spriteIndex].x - Engine.sprite[Engine.spriteIndex].w / 2,
 						Engine.sprite[Engine.spriteIndex].y + Engine.sprite[Engine.spriteIndex].h / 2,

@@ -3335,28 +3335,28 @@ public class Sprite {
 	}
 
 	/**
-	 * Drops are independent rolls: 30% gold, plus 10% consumable, 5% equipment and 20% a type 2
-	 * drop outside bigGameRank 0. The consumable or equipment picked comes from gameTime modulo
-	 * the table length, not from a random draw.
+	 * Drops are independent rolls: 30% gold, plus 10% consumable, 5% equipment and 20% raw
+	 * material outside bigGameRank 0. The consumable or equipment picked comes from gameTime
+	 * modulo the table length, not from a random draw.
 	 */
 	static void dropItem(Sprite s) {
 		if (Tools.percent(30)) {
 			int num = Tools.nextInt(Engine.rmm[Engine.map.mfLevel].goldDrop[0],
 					Engine.rmm[Engine.map.mfLevel].goldDrop[1]);
-			GetItem.addMFData(s.x, s.y, 6, num);
+			GetItem.addMFData(s.x, s.y, GetItem.MF_TYPE_GOLD, num);
 		}
 		if (Tools.percent(10)&&Engine.bigGameRank!=0) {
 			int second = GCanvas.gameTime % Engine.rmm[Engine.map.mfLevel].conDrop.length; 
-			GetItem.addMFData(s.x, s.y, 0,
+			GetItem.addMFData(s.x, s.y, GetItem.MF_TYPE_CON,
 					Engine.rmm[Engine.map.mfLevel].conDrop[second]);
 		}
 		if (Tools.percent(5)&&Engine.bigGameRank!=0) {
 			int second = GCanvas.gameTime % Engine.rmm[Engine.map.mfLevel].equipDrop.length; 
-			GetItem.addMFData(s.x, s.y, 1,
+			GetItem.addMFData(s.x, s.y, GetItem.MF_TYPE_EQU,
 					Engine.rmm[Engine.map.mfLevel].equipDrop[second]);
 		}
 		if (Tools.percent(20)&&Engine.bigGameRank!=0) {
-			GetItem.addMFData(s.x, s.y, 2, Tools.nextInt(0, 9));
+			GetItem.addMFData(s.x, s.y, GetItem.MF_TYPE_RAW, Tools.nextInt(0, 9));
 		}
 	}
 
