@@ -1987,7 +1987,7 @@ public class UI {
 												+ j]));
 
 								// usable equipment shows a marker only when it adds properties
-								if (profession == 2
+								if (profession == Equipment.EP_ALL
 										|| profession == heroIndex) {
 									if (level <= s.level) {
 										if (isAddPro)
@@ -2662,9 +2662,9 @@ public class UI {
 
 				// profession 0 and 1 each restrict the item to one hero; any other value is shared
 				// by both.
-				if (e.profession == 0) {
+				if (e.profession == Equipment.EP_MAN) {
 					suoshu = "男主角专用";
-				} else if(e.profession == 1){
+				} else if(e.profession == Equipment.EP_WOMAN){
 					suoshu = "女主角专用";
 				}else {suoshu = "男女主角通用";}
 
@@ -2765,9 +2765,9 @@ public class UI {
 			String name = e.name;
 			short[] ss = sprite.itemData[pos];
 			
-			if (e.profession == 0) {
+			if (e.profession == Equipment.EP_MAN) {
 				suoshu = "男主角专用";
-			} else if(e.profession == 1) {
+			} else if(e.profession == Equipment.EP_WOMAN) {
 				suoshu = "女主角专用";
 			} else {
 				suoshu = "男女主角通用";
@@ -5943,9 +5943,9 @@ public class UI {
 				name = e.name;
 				info = "需要等级" + e.level;
 				price = e.price;
-				if (e.profession == 0) {
+				if (e.profession == Equipment.EP_MAN) {
 					suoshu = "男主角专用";
-				} else if (e.profession == 1) {
+				} else if (e.profession == Equipment.EP_WOMAN) {
 					suoshu = "女主角专用";
 				} else {
 					suoshu = "男女主角通用";
@@ -5977,9 +5977,9 @@ public class UI {
 				name = e.name;
 				info = "需要等级" + e.level;
 				price = e.price;
-				if (e.profession == 0) {
+				if (e.profession == Equipment.EP_MAN) {
 					suoshu = "男主角专用";
-				} else if (e.profession == 1) {
+				} else if (e.profession == Equipment.EP_WOMAN) {
 					suoshu = "女主角专用";
 				} else {
 					suoshu = "男女主角通用";
@@ -7381,15 +7381,15 @@ public class UI {
 		role.x = 0;
 		role.y = 0;
 		if(modle == 0){
-			role.nextDir = 1;
-			role.dir = 1;
-			role.faceDir = 1;
-			role.nextFaceDir = 1;
+			role.nextDir = Sprite.DIR_RIGHT;
+			role.dir = Sprite.DIR_RIGHT;
+			role.faceDir = Sprite.DIR_RIGHT;
+			role.nextFaceDir = Sprite.DIR_RIGHT;
 		}else{
-			role.nextDir = 3;
-			role.dir = 3;
-			role.faceDir = 3;
-			role.nextFaceDir = 3;
+			role.nextDir = Sprite.DIR_LEFT;
+			role.dir = Sprite.DIR_LEFT;
+			role.faceDir = Sprite.DIR_LEFT;
+			role.nextFaceDir = Sprite.DIR_LEFT;
 		}
 		// hp is kept nonzero so the model counts as alive.
 		role.hp_max = 1;
@@ -7419,8 +7419,7 @@ public class UI {
 	 * count.
 	 */
 	public static boolean comparePosition(int[] downPt,int[] myPt){
-		boolean isPressed = myPt[0] > downPt[0] && myPt[0] < downPt[2] && myPt[1] > downPt[1] && myPt[1] < downPt[3];
-		return isPressed;
+		return myPt[0] > downPt[0] && myPt[0] < downPt[2] && myPt[1] > downPt[1] && myPt[1] < downPt[3];
 	}
 	public static void rankOpenDraw(int lev){
 		int offx = Map.setOffX;
