@@ -741,7 +741,7 @@ public final class Engine
     
     public void SM_MapToShop() {
     	Tools.loadImages(17);
-    	UI.shopST = 60;
+    	UI.shopST = GCanvas.ST_SMSSHOP;
         UI.alfIndex = 0;
     }
     
