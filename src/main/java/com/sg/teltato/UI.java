@@ -438,8 +438,8 @@ public class UI {
 	}
 
 	/**
-	 * Statuses 30 and 35 have no init step; only 31 to 34 reset their own scroll and selection
-	 * state here.
+	 * ST_PROPERTY and ST_RETURN have no init step; only ST_ITEM to ST_SYSTEM reset their own
+	 * scroll and selection state here.
 	 */
 	public static void setProST(byte st)
 	{
@@ -553,9 +553,9 @@ public class UI {
 			for (int i = 0; i < 5; i++)
 			{
 				// The tab for the current status uses the left half of each strip (source x 0).
-				// The others use the right half and sit their label 4 px lower. Status 35 is
+				// The others use the right half and sit their label 4 px lower. ST_RETURN is
 				// outside 0..4, so no tab is highlighted for it.
-				if (i == gameProStatus - 30)
+				if (i == gameProStatus - GCanvas.ST_PROPERTY)
 				{
 					Tools.addImage(16, 27, i * 84 + 5 + Map.setOffX, midMotion[motionIndex] + 2 + Map.setOffY, 0, 0, 82, 56, (byte) 0, (byte) 0, 10000);
 					Tools.addImage(16, i + 28, i * 84 + 22 + Map.setOffX, midMotion[motionIndex] + 18 + Map.setOffY, 0, 0, 49, 24, (byte) 0, (byte) 0, 10000);
@@ -603,7 +603,7 @@ public class UI {
 			{
 				if (comparePosition(midMenuArr[i], pos) && !isSell && !isUseOrUpdate && !moveEquXYflag)
 				{
-					// midMenuArr entry i maps to status i + 30, so entry 5 is status 35. Tabs
+					// midMenuArr entry i maps to status ST_PROPERTY + i, so entry 5 is ST_RETURN. Tabs
 					// cannot be switched while isSell, isUseOrUpdate or moveEquXYflag is set.
 					byte proStatus = (byte) (i + GCanvas.ST_PROPERTY);
 					setProST(proStatus);
@@ -808,33 +808,33 @@ public class UI {
 			for (int i = 0; i < 3; i++)
 			{
 
-				// Tab i stands for shopST 60 + i. For i = 1 and 2, i / 2 is 0 or 1, which picks
-				// the x step of 90 and the label image 29 or 30.
+				// Tab i stands for shopST ST_SMSSHOP + i. For i = 1 and 2, i / 2 is 0 or 1, which
+				// picks the x step of 90 and the label image 29 or 30.
 				if (i == 0)
 				{
-					Tools.addImage(17, 35, x + 5 + 8, y + 2, storeMotionIndex % 2 * 98, storeMotionIndex / 2 * 56, 98, 56, shopST == i + 60 ? 0xff000000 : 0x88000000, (byte) 0, (byte) 0, lev);
+					Tools.addImage(17, 35, x + 5 + 8, y + 2, storeMotionIndex % 2 * 98, storeMotionIndex / 2 * 56, 98, 56, shopST == i + GCanvas.ST_SMSSHOP ? 0xff000000 : 0x88000000, (byte) 0, (byte) 0, lev);
 				}
 				else
 				{
-					Tools.addImage(17, 28, x + 5 + 115 + i / 2 * 90, y + 2, shopST == i + 60 ? 0 : 82, 0, 82, 56, (byte) 0, (byte) 0, lev);
-					Tools.addImage(17, i / 2 + 29, x + 5 + 155 + i / 2 * 90, y + 2 + 28, shopST == i + 60 ? 0 : 49, 0, 49, 24, (byte) 4, (byte) 0, lev);
+					Tools.addImage(17, 28, x + 5 + 115 + i / 2 * 90, y + 2, shopST == i + GCanvas.ST_SMSSHOP ? 0 : 82, 0, 82, 56, (byte) 0, (byte) 0, lev);
+					Tools.addImage(17, i / 2 + 29, x + 5 + 155 + i / 2 * 90, y + 2 + 28, shopST == i + GCanvas.ST_SMSSHOP ? 0 : 49, 0, 49, 24, (byte) 4, (byte) 0, lev);
 				}
 			}
-			if (shopST == 60)
+			if (shopST == GCanvas.ST_SMSSHOP)
 			{
 				storeMotionIndex++;
 			}
 			Sprite focusSprite = Engine.sprite[Engine.spriteIndex];
 			switch (shopST)
 			{
-				case 60:
+				case GCanvas.ST_SMSSHOP:
 					smsShopDraw(x, y, lev);
 					break;
-				case 61:
+				case GCanvas.ST_BUY:
 					drawMMHero(focusSprite, x, y, lev);
 					buyDraw(x, y, lev);
 					break;
-				case 62:
+				case GCanvas.ST_MATERIALEX:
 					materialExDraw(lev);
 					break;
 			}
@@ -846,13 +846,13 @@ public class UI {
 		shopST = st;
 		switch (shopST)
 		{
-			case 60:
+			case GCanvas.ST_SMSSHOP:
 				initSmsShop();
 				break;
-			case 61:
+			case GCanvas.ST_BUY:
 				initBuy();
 				break;
-			case 62:
+			case GCanvas.ST_MATERIALEX:
 				initMaterialex();
 				break;
 		}
@@ -917,10 +917,10 @@ public class UI {
 					switch (shopIndex)
 					{
 						case 0:
-							setShopST((byte) 60);
+							setShopST(GCanvas.ST_SMSSHOP);
 							break;
 						case 1:
-							setShopST((byte) 61);
+							setShopST(GCanvas.ST_BUY);
 							break;
 						case 2:
 							// When Message.canSendAgian(2) is true, the third tab opens the send
@@ -931,7 +931,7 @@ public class UI {
 							}
 							else
 							{
-								setShopST((byte) 62);
+								setShopST(GCanvas.ST_MATERIALEX);
 							}
 							break;
 					}
@@ -945,13 +945,13 @@ public class UI {
 			// one just selected.
 			switch (shopST)
 			{
-				case 60:
+				case GCanvas.ST_SMSSHOP:
 					smsShopReleased(pos);
 					break;
-				case 61:
+				case GCanvas.ST_BUY:
 					buyReleased(pos);
 					break;
-				case 62:
+				case GCanvas.ST_MATERIALEX:
 					materialExReleased(pos);
 					break;
 			}
@@ -964,13 +964,13 @@ public class UI {
 		{
 			switch (shopST)
 			{
-				case 60:
+				case GCanvas.ST_SMSSHOP:
 					smsShopMove(pos);
 					break;
-				case 61:
+				case GCanvas.ST_BUY:
 					buyMove(pos);
 					break;
-				case 62:
+				case GCanvas.ST_MATERIALEX:
 					materialExMove(pos);
 					break;
 			}
@@ -983,13 +983,13 @@ public class UI {
 		{
 			switch (shopST)
 			{
-				case 60:
+				case GCanvas.ST_SMSSHOP:
 					smsShopCtrl(pos);
 					break;
-				case 61:
+				case GCanvas.ST_BUY:
 					buyPressed(pos);
 					break;
-				case 62:
+				case GCanvas.ST_MATERIALEX:
 					materialExPressed(pos);
 					break;
 			}
