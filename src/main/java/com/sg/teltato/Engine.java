@@ -2189,6 +2189,20 @@ public final class Engine
      * Its order matches getEquipList, so icons line up with the indices returned there.
      */
     public static short[] getEquipListIcon(byte[] type) {
+        return getEquipListOf(type, false);
+    }
+
+    /**
+     * Its order matches getEquipList, so counts line up with the indices returned there.
+     */
+    public static short[] getEquipListNum(byte[] type) {
+        return getEquipListOf(type, true);
+    }
+
+    /**
+     * Each entry is the equipment id, or with counts the stack count.
+     */
+    private static short[] getEquipListOf(byte[] type, boolean counts) {
         tmpList.removeAllElements();
         short i;
         //已装备的排在前面
@@ -2197,7 +2211,7 @@ public final class Engine
             short tmpType = getType(temp[1]);
             for (short j = 0; j < type.length; j++) {
                 if (type[j] == 1 && tmpType == type[j] && temp[5] == 1) {
-                    tmpList.addElement(getID(temp[1]));
+                    tmpList.addElement(counts ? temp[2] : getID(temp[1]));
                 }
             }
         }
@@ -2209,48 +2223,13 @@ public final class Engine
                     if (type[j] == 1 && temp[5] == 1) {
                         break;
                     }
-                    tmpList.addElement(getID(temp[1]));
+                    tmpList.addElement(counts ? temp[2] : getID(temp[1]));
                 }
             }
         }
         short len = (short) tmpList.size();
         short[] list = new short[len];
         for (i = 0; i < len; i++) {
-            list[i] = tmpList.elementAt(i).shortValue();
-        }
-        return list;
-    }
-
-    /**
-     * Its order matches getEquipList, so counts line up with the indices returned there.
-     */
-    public static short[] getEquipListNum(byte[] type) {
-        tmpList.removeAllElements();
-        //已装备的排在前面
-        for (short i = 0; i < bag.size(); i++) {
-            short[] temp = (short[]) bag.elementAt(i);
-            short tmpType = getType(temp[1]);
-            for (int j = 0; j < type.length; j++) {
-                if (type[j] == 1 && tmpType == type[j] && temp[5] == 1) {
-                    tmpList.addElement(temp[2]);
-                }
-            }
-        }
-        for (short i = 0; i < bag.size(); i++) {
-            short[] temp = (short[]) bag.elementAt(i);
-            short tmpType = getType(temp[1]);
-            for (int j = 0; j < type.length; j++) {
-                if (tmpType == type[j]) {
-                    if (type[j] == 1 && temp[5] == 1) {
-                        break;
-                    }
-                    tmpList.addElement(temp[2]);
-                }
-            }
-        }
-        short len = (short) tmpList.size();
-        short[] list = new short[len];
-        for (int i = 0; i < len; i++) {
             list[i] = tmpList.elementAt(i).shortValue();
         }
         return list;
